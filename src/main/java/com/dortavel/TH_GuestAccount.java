@@ -1,0 +1,6 @@
+package com.dortavel;
+
+import androidx.fragment.app.Fragment;
+
+public class TH_GuestAccount extends Fragment {
+}

@@ -1,0 +1,7 @@
+package fragments;
+
+import androidx.fragment.app.Fragment;
+
+public class TH_CartFragment extends Fragment {
+    public static boolean visible;
+}
