@@ -47,9 +47,7 @@ public class MyRestarentNamefordises extends RecyclerView.Adapter<MyRestarentNam
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
 
-        // Rows are filled only when there are at least two headings. With exactly one heading,
-        // getItemCount still reports one row, but it stays empty.
-        if (searchRestrnt.size() > 1) {
+        if (searchRestrnt.size() > 0) {
             if(position<searchRestrnt.size()) {
                 Log.e("onBindViewHolderlist", searchRestrnt.size() + "///" + position + "and" + searchRestrnt.get(position).getItemList().size());
                 holder.resName.setText(searchRestrnt.get(position).getRestName());

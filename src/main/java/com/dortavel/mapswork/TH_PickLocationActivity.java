@@ -337,8 +337,8 @@ public class TH_PickLocationActivity extends AppCompatActivity implements Respon
             }
         }));
 
-        // Same routing as recent addresses, except the map step opens TH_MainHomeActivity and
-        // carries the saved type, house number, landmark and tags.
+        // Same routing as recent addresses, except the map step carries the saved type, house
+        // number, landmark and tags, and the last branch opens TH_MainHomeActivity.
         rv_savedadd.addOnItemTouchListener(new TH_MyRecyclerItemClickListener(TH_PickLocationActivity.this, new TH_MyRecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
@@ -357,7 +357,7 @@ public class TH_PickLocationActivity extends AppCompatActivity implements Respon
 
                 if (isComingFromCart || isComingFromManageaddress) {
                     if (isGoingToMap) {
-                        Intent locintent = new Intent(TH_PickLocationActivity.this, TH_MainHomeActivity.class);
+                        Intent locintent = new Intent(TH_PickLocationActivity.this, TH_MenuActivity.class);
                         locintent.putExtra("LocationAddress", address);
                         locintent.putExtra("searchedlat", latitude);
                         locintent.putExtra("searchedlng", longitude);
@@ -1097,7 +1097,7 @@ public class TH_PickLocationActivity extends AppCompatActivity implements Respon
                             savedAddress.setLatitude(dataObject1.getString("address_lat"));
                             savedAddress.setLongitude(dataObject1.getString("address_long"));
                             savedAddress.setType(dataObject1.getString("address_type"));
-                            savedAddress.setType(dataObject1.getString("tags"));
+                            savedAddress.setTag(dataObject1.getString("tags"));
 
                             recentAddressArrayList.add(savedAddress);
                         }
