@@ -60,6 +60,8 @@ public class TH_Application extends Application {
         }
 
         mInstance = this;
+        TH_SavedPrefs prefs = new TH_SavedPrefs(this);
+        if (prefs.getUser_id().isEmpty()) prefs.setUser_id("0");
         instantiateVolleyQueue();
     }
 

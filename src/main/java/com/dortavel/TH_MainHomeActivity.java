@@ -109,8 +109,10 @@ public class TH_MainHomeActivity extends AppCompatActivity {
                     currentPage = 0;
                 }
                 mBanners.setCurrentItem(currentPage++, true);
+                handler.postDelayed(this, 3000);
             }
         };
+        handler.postDelayed(Update, 3000);
         mBanners.setPageMargin(10);
         // The place name last saved in prefs is shown until the user picks a new location.
         mlocation.setText(THSavedPrefs.getPlacename());
@@ -212,6 +214,7 @@ public class TH_MainHomeActivity extends AppCompatActivity {
             if (bannerlist.size() > 0) {
 
                 mBanners.setAdapter(new TH_SlidingMenu_Adapter(TH_MainHomeActivity.this, bannerlist, rslist, rid));
+                NUM_PAGES = bannerlist.size();
                 mBanners.setVisibility(View.VISIBLE);
             } else {
                 mBanners.setVisibility(View.GONE);
