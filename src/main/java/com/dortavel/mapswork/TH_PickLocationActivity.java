@@ -529,7 +529,7 @@ public class TH_PickLocationActivity extends AppCompatActivity implements Respon
      */
     public String getPlaceAutoCompleteUrl(String input) {
         StringBuilder urlString = new StringBuilder();
-        urlString.append("https://maps.googleapis.com/maps/api/place/autocomplete/json");
+        urlString.append(utilities.TH_GlobalConstant.MAPSURL + "maps/api/place/autocomplete/json");
         urlString.append("?input=");
         try {
             urlString

@@ -548,7 +548,7 @@ public class TH_Setdeliveryloc_fragment extends Fragment implements OnMapReadyCa
 
         @Override
         protected String doInBackground(String... params) {
-            String requestUrl = "https://maps.googleapis.com/maps/api/geocode/json?latlng=" + params[0] + "," + params[1] + "&sensor=true" + "&key=" + "YOUR_GOOGLE_MAPS_API_KEY";
+            String requestUrl = utilities.TH_GlobalConstant.MAPSURL + "maps/api/geocode/json?latlng=" + params[0] + "," + params[1] + "&sensor=true" + "&key=" + "YOUR_GOOGLE_MAPS_API_KEY";
 
             try {
                 response = TH_GetAndPost.getMethod(requestUrl);
