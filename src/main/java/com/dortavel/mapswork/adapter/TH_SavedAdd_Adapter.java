@@ -1,0 +1,54 @@
+package com.dortavel.mapswork.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dortavel.R;
+
+import java.util.ArrayList;
+
+import model.SavedAddress;
+
+/**
+ * The user's saved addresses with their tag: "0" Home, "1" Work, anything else Other. Taps come
+ * through TH_MyRecyclerItemClickListener on the RecyclerView.
+ */
+public class TH_SavedAdd_Adapter extends RecyclerView.Adapter<TH_SavedAdd_Adapter.MyViewHolder> {
+
+    ArrayList<SavedAddress> addressList;
+
+    public TH_SavedAdd_Adapter(ArrayList<SavedAddress> addressList) {
+        this.addressList = addressList;
+    }
+
+    @Override
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new MyViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.support_address_row, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(MyViewHolder holder, int position) {
+        String tag = addressList.get(position).getTag();
+        holder.tv_tag.setText("0".equals(tag) ? "Home" : "1".equals(tag) ? "Work" : "Other");
+        holder.tv_address.setText(addressList.get(position).getAddress());
+    }
+
+    @Override
+    public int getItemCount() {
+        return addressList.size();
+    }
+
+    public class MyViewHolder extends RecyclerView.ViewHolder {
+        TextView tv_tag, tv_address;
+
+        public MyViewHolder(View view) {
+            super(view);
+            tv_tag = view.findViewById(R.id.support_address_tag);
+            tv_address = view.findViewById(R.id.support_address_text);
+        }
+    }
+}

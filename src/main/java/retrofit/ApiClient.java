@@ -1,0 +1,19 @@
+package retrofit;
+
+import retrofit2.Retrofit;
+import utilities.TH_GlobalConstant;
+
+/**
+ * Retrofit on the backend's HTTP base, built once.
+ */
+public class ApiClient {
+
+    private static Retrofit retrofit;
+
+    public static synchronized Retrofit getApiClient() {
+        if (retrofit == null) {
+            retrofit = new Retrofit.Builder().baseUrl(TH_GlobalConstant.APIURL).build();
+        }
+        return retrofit;
+    }
+}
