@@ -146,9 +146,8 @@ public class TH_ManageAddressAdapter extends RecyclerView.Adapter<TH_ManageAddre
                 if (holder.tv_edit.getText().toString().equalsIgnoreCase("Edit")){
                     fragmentTransaction = ((AppCompatActivity) context).getSupportFragmentManager().beginTransaction();
                     Bundle bundle=new Bundle();
-                    // Builds the address text the same way as the row does: house number, landmark
-                    // and address joined by ", ".
-                    bundle.putString("LocationAddress", taglocList.get(position).getHouseNumber()+", "+ taglocList.get(position).getLandMark()+", "+ taglocList.get(position).getAddress());
+                    // The address alone: the map screen saves this text back as the address.
+                    bundle.putString("LocationAddress", taglocList.get(position).getAddress());
                     bundle.putString("searchedlat", taglocList.get(position).getLatitude());
                     bundle.putString("searchedlng",taglocList.get(position).getLongitude());
                     bundle.putString("house_no",taglocList.get(position).getHouseNumber());
@@ -279,9 +278,13 @@ public class TH_ManageAddressAdapter extends RecyclerView.Adapter<TH_ManageAddre
                         String address = jobj.optString("address");
                         String address_type = jobj.optString("address_type");
                         // Fields are read from the top level of the reply. Any address_type other
-                        // than "0" closes the screen, which needs the context to be an Activity.
+                        // than "0" becomes the delivery location and closes the screen, which needs
+                        // the context to be an Activity.
                         if (!address_type.equals("0"))
                         {
+                            THSavedPrefs.setdelLat(address_lat);
+                            THSavedPrefs.setdelLng(address_long);
+                            THSavedPrefs.setPlacename(address);
                             ((Activity) context).finish();
                         }
                     }
