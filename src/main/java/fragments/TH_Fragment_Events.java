@@ -8,6 +8,9 @@ import android.content.ContentValues;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,7 +89,7 @@ public class TH_Fragment_Events extends Fragment {
 
         et_search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView v, int actionId, android.view.KeyEvent event) {
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     search(et_search.getText().toString().trim());
                     return true;
@@ -94,7 +97,7 @@ public class TH_Fragment_Events extends Fragment {
                 return false;
             }
         });
-        et_search.addTextChangedListener(new android.text.TextWatcher() {
+        et_search.addTextChangedListener(new TextWatcher() {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
@@ -107,12 +110,15 @@ public class TH_Fragment_Events extends Fragment {
                 }
             }
 
-            public void afterTextChanged(android.text.Editable s) {
+            public void afterTextChanged(Editable s) {
             }
         });
 
-        JSONObject obj = location();
-        if (obj != null) emit("topcuisines", obj, handler_top);
+        try {
+            emit("topcuisines", request(), handler_top);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
         return view;
     }
 
@@ -127,30 +133,21 @@ public class TH_Fragment_Events extends Fragment {
         rv_recent.getAdapter().notifyDataSetChanged();
     }
 
-    JSONObject location() {
-        try {
-            JSONObject obj = new JSONObject();
-            obj.put("user_lat", THSavedPrefs.getdelLat());
-            obj.put("user_long", THSavedPrefs.getdelLng());
-            obj.put("fs_type", THSavedPrefs.getfsType());
-            return obj;
-        } catch (JSONException e) {
-            return null;
-        }
+    /** The delivery location and service type, sent with both requests. */
+    JSONObject request() throws JSONException {
+        return new JSONObject().put("user_lat", THSavedPrefs.getdelLat()).put("user_long", THSavedPrefs.getdelLng())
+                .put("fs_type", THSavedPrefs.getfsType());
     }
 
     void search(String text) {
         if (text.isEmpty()) return;
         THDatabase.RecentSearchRest(text);
         showRecent();
-        JSONObject obj = location();
         try {
-            obj.put("user_id", THSavedPrefs.getUser_id());
-            obj.put("search_text", text);
+            emit("search", request().put("user_id", THSavedPrefs.getUser_id()).put("search_text", text), handler_search);
         } catch (JSONException e) {
-            return;
+            e.printStackTrace();
         }
-        emit("search", obj, handler_search);
     }
 
     /** The reply comes on "return" + event, on the socket's thread; the handler takes it to the main thread. */
