@@ -50,8 +50,7 @@ public class BannerHotelAdapter extends RecyclerView.Adapter<BannerHotelAdapter.
     String DBTag, DbValue;
     int Distance_charges;
     /**
-     * Shared by every row and cleared on each bind, so it only holds entries for the row bound
-     * last; the click handler reads it.
+     * Positions of the rows bound with outlets in groupList; the click handler reads it.
      */
     ArrayList<Integer> sameRestPositions = new ArrayList<>();
 
@@ -138,7 +137,6 @@ public class BannerHotelAdapter extends RecyclerView.Adapter<BannerHotelAdapter.
         // Takes the same list object as TH_Filter_Adapter.adddata rather than a copy.
         filterlist = TH_Filter_Adapter.adddata;
 
-        sameRestPositions.clear();
 
 
         holder.title.setText(capitalize(hotelList.get(position).getRestaurant_name()));

@@ -153,7 +153,6 @@ public class TH_HotelListAdapter extends RecyclerView.Adapter<TH_HotelListAdapte
         // This points the static filterlist at the same list object as TH_Filter_Adapter.adddata.
         filterlist = TH_Filter_Adapter.adddata;
 
-        outletPositions.clear();
 
         holder.title.setText(capitalize(hotelList.get(position).getRestaurant_name()));
         // Rating is rounded to one decimal. "4.26" gives 42.6, then 43, then 4.3. Rating text must
