@@ -193,6 +193,7 @@ public class TH_Adapter_Catlist extends RecyclerView.Adapter<TH_Adapter_Catlist.
 
             Log.e("Quantityvalue", String.valueOf(Qunatityvalue));
             holder.mAddBtn.setVisibility(View.GONE);
+            holder.mQuantlay.setVisibility(View.VISIBLE);
             if(mTHSavedPrefs.getfsType().equalsIgnoreCase("3")){
                 holder.layout_plusLab.setVisibility(View.VISIBLE);
             }
@@ -447,7 +448,7 @@ public class TH_Adapter_Catlist extends RecyclerView.Adapter<TH_Adapter_Catlist.
     private void cartBtnWork() {
         frameContainer_catlist.setVisibility(View.VISIBLE);
         Bundle bundle = new Bundle();
-        bundle.putString("Bool", "true");
+        bundle.putBoolean("Bool", true);
         bundle.putBoolean("CatList", true);
         Fragment mFragment = new TH_CartFragment();
         FragmentManager fragmentManager = ((FragmentActivity) context).getSupportFragmentManager();
@@ -624,11 +625,13 @@ public class TH_Adapter_Catlist extends RecyclerView.Adapter<TH_Adapter_Catlist.
         // Checked state set in the dialog stays on the item after it closes.
         expandableListTitle = new ArrayList<>(mList.get(position).getData());
 
-        // Preselect the first option of every customisation group.
+        // Preselect the first option of every customisation group; the total starts with their prices.
+        int preselected = 0;
         for (int i = 0; i < expandableListTitle.size(); i++) {
             for (int j = 0; j < expandableListTitle.get(i).getCustom_data().size(); j++) {
                 if (j == 0){
                     ((Custom_data) expandableListTitle.get(i).getCustom_data().get(j)).setChecked(true);
+                    preselected = preselected + Integer.parseInt(((Custom_data) expandableListTitle.get(i).getCustom_data().get(j)).getCustom_price());
                 }else{
                     ((Custom_data) expandableListTitle.get(i).getCustom_data().get(j)).setChecked(false);
                 }
@@ -654,7 +657,7 @@ public class TH_Adapter_Catlist extends RecyclerView.Adapter<TH_Adapter_Catlist.
         TextView buttonAdd = (TextView) dialog.findViewById(R.id.alertaddbtn);
         tv_food.setText(mList.get(position).getItem_name());
         tv_food_price.setText(mList.get(position).getItem_price());
-        tv_totalPrice.setText(mList.get(position).getItem_price() + "");
+        tv_totalPrice.setText(Integer.parseInt(mList.get(position).getItem_price()) + preselected + "");
         if (mList.get(position).getItem_type().equalsIgnoreCase("0")) {
             img_VNN.setImageDrawable(context.getResources().getDrawable(R.drawable.veg));
         } else {

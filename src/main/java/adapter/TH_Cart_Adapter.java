@@ -265,7 +265,15 @@ ArrayList<MenuItemBean> setdata;
         }
         dishName.setText(mListdata.get(selectedPosition).getItem_name());
         dishPrice.setText(mListdata.get(selectedPosition).getItem_price());
-        tv_totalPrice.setText(""+mListdata.get(selectedPosition).getItem_price());
+        // The total starts with the prices of the options ticked for an edit.
+        int ticked=0;
+        for (int i=0; i<expandableListTitle.size(); i++){
+            for (int k=0; k<expandableListTitle.get(i).getCustom_data().size(); k++){
+                if (expandableListTitle.get(i).getCustom_data().get(k).getChecked())
+                    ticked=ticked+ Integer.parseInt(expandableListTitle.get(i).getCustom_data().get(k).getCustom_price());
+            }
+        }
+        tv_totalPrice.setText(""+(Integer.parseInt(mListdata.get(selectedPosition).getItem_price())+ticked));
         if (mListdata.get(selectedPosition).getItem_type().equalsIgnoreCase("0")){
             imgVeg.setImageDrawable(context.getResources().getDrawable(R.drawable.veg));
         }
@@ -377,9 +385,9 @@ ArrayList<MenuItemBean> setdata;
                         int positionId = Integer.parseInt(	mList.get(position).getAsString("id"));
                         THDatabase.updateCustomProduct(positionId,TextUtils.join(",",customData),Integer.parseInt(tv_totalPrice.getText().toString().trim()));
                     }
-                    // Reloads the cart from the database so later binds and clicks read the
-                    // changed rows.
+                    // Reloads the cart from the database and redraws it with the changed rows.
                     mList= THDatabase.getAllCart((THSavedPrefs.getUser_id()));
+                    notifyDataSetChanged();
 
                 dialog.dismiss();
             }

@@ -212,8 +212,6 @@ public class TH_CategoryList extends AppCompatActivity implements
         // ids() must run first. The receiver, getResturantDetails and clicks all use the views,
         // socket and prefs it assigns.
         ids();
-        LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver
-                (broadcastReceiver, new IntentFilter("UPDATECART"));
 
         if (getIntent().getExtras() != null) {
             if (getIntent().hasExtra("restaurant_image")) {
@@ -402,6 +400,8 @@ public class TH_CategoryList extends AppCompatActivity implements
     @Override
     protected void onResume() {
         super.onResume();
+        LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver
+                (broadcastReceiver, new IntentFilter("UPDATECART"));
     }
 
     /**
