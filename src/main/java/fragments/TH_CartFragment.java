@@ -262,17 +262,17 @@ public class TH_CartFragment extends Fragment implements TH_Cart_Adapter.ItemAdd
             mSocket.connect();
             return false;
         }
-        mSocket.emit(event, jsonObject, new Ack() {
-            @Override
-            public void call(Object... args) {
-            }
-        });
         mSocket.once("return" + event, new Emitter.Listener() {
             @Override
             public void call(Object... args) {
                 Message msg = new Message();
                 msg.obj = args[0];
                 handler.sendMessage(msg);
+            }
+        });
+        mSocket.emit(event, jsonObject, new Ack() {
+            @Override
+            public void call(Object... args) {
             }
         });
         return true;
