@@ -225,7 +225,7 @@ public class TH_LoginController extends AppCompatActivity {
                     if (jsonObject.optString("error").equalsIgnoreCase("0")) {
                         if (jsonObject.optString("body").equalsIgnoreCase("Your account not verified")) {
                             Intent i = new Intent(TH_LoginController.this, TH_OTPVerification.class);
-                            i.putExtra("phone", mEmailView.getText().toString());
+                            i.putExtra("phone", mEmailView.getText().toString().replace("+91-", ""));
                             startActivity(i);
                             finish();
                         } else {
@@ -297,7 +297,7 @@ public class TH_LoginController extends AppCompatActivity {
 
                 String textFieldNumber = mEmailView.getText().toString();
                 if (mEmailView.getText().toString().equals("+91-")) {
-                    mEmailView.setText(" ");
+                    mEmailView.setText("");
                     Selection.setSelection(mEmailView.getText(), mEmailView.getText().length());
                 } else if (!textFieldNumber.startsWith("+91-") && textFieldNumber.length() > 0) {
                     mEmailView.setText("+91-" + charSequence.toString());
