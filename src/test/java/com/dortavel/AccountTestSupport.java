@@ -7,52 +7,25 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
-import io.socket.client.Manager;
 import io.socket.client.Socket;
-import io.socket.engineio.client.Transport;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicReference;
 
 import backend.Backend;
-import utilities.TH_Application;
 
 /** Drives the account screens: the app's socket, typing a login, the OTP boxes, a reply to a raw emit. */
 public final class AccountTestSupport {
     private AccountTestSupport() {
     }
 
-    /**
-     * The app's socket, connected and moved from polling to websocket: the stand-ins lose about one event in
-     * 400 sent while that move is under way (a client-library internal, so read by reflection).
-     */
-    public static Socket socket() {
-        Socket socket = ((TH_Application) RuntimeEnvironment.getApplication()).getmSocket();
-        socket.connect();
-        TestSupport.waitFor(() -> socket.connected() && "websocket".equals(transport(socket)));
-        return socket;
-    }
-
-    private static String transport(Socket socket) {
-        try {
-            Field engine = Manager.class.getDeclaredField("engine"), transport = io.socket.engineio.client.Socket.class.getDeclaredField("transport");
-            engine.setAccessible(true);
-            transport.setAccessible(true);
-            Transport current = (Transport) transport.get(engine.get(socket.io()));
-            return current == null ? null : current.name;
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** Emits as a screen would and waits for the backend's reply. */
     public static JSONObject emit(String event, JSONObject request) {
         AtomicReference<JSONObject> reply = new AtomicReference<>();
-        Socket socket = socket();
+        Socket socket = TestSupport.socket();
         socket.once("return" + event, args -> reply.set((JSONObject) args[0]));
         socket.emit(event, request);
         TestSupport.waitFor(() -> reply.get() != null);
@@ -67,7 +40,7 @@ public final class AccountTestSupport {
 
     /** Opens the OTP screen of the intent once it has asked for an OTP, and types that OTP. */
     public static TH_OTPVerification verify(Intent intent) {
-        socket();
+        TestSupport.socket();
         TH_OTPVerification otp = Robolectric.buildActivity(TH_OTPVerification.class, intent).setup().get();
         String phone = "+91-" + intent.getStringExtra("phone");
         TestSupport.waitFor(() -> Backend.otpFor(phone) != null);

@@ -31,9 +31,7 @@ import java.util.TimeZone;
 
 import backend.Backend;
 import fragments.TH_CartFragment;
-import io.socket.client.Socket;
 import utilities.Database.TH_Database;
-import utilities.TH_Application;
 
 /** The restaurant screen as Near Me opens it, on the backend stand-in's menus. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,9 +44,6 @@ public class TH_CategoryListTest {
     @Before
     public void setUp() {
         TestSupport.guestAt(12.9698, 77.75);
-        Socket socket = ((TH_Application) RuntimeEnvironment.getApplication()).getmSocket();
-        socket.connect();
-        TestSupport.waitFor(socket::connected);
     }
 
     /** Opens a restaurant with the extras TH_HotelListAdapter puts and waits for its menu. */

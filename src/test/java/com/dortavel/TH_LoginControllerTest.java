@@ -30,7 +30,7 @@ public class TH_LoginControllerTest {
 
     private TH_LoginController login() {
         TestSupport.guestAt(12.9698, 77.75);
-        socket();
+        TestSupport.socket();
         return Robolectric.buildActivity(TH_LoginController.class).setup().get();
     }
 

@@ -27,7 +27,7 @@ public class TH_OTPVerificationTest {
 
     @Test
     public void wrongOtpIsRefusedAndResendAsksAgain() {
-        Socket socket = socket();
+        Socket socket = TestSupport.socket();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TH_OTPVerification.class)
                 .putExtra("phone", "9123456780").putExtra("Signup", true);
         TH_OTPVerification otp = Robolectric.buildActivity(TH_OTPVerification.class, intent).setup().get();
