@@ -101,10 +101,11 @@ public class TH_MainHomeActivity extends AppCompatActivity {
         }
         final Handler handler = new Handler();
         // Wraps the position to 0 when it reaches NUM_PAGES and then post-increments it. With
-        // NUM_PAGES = 3 the pages shown are 0, 1, 2, 0, 1 and so on.
+        // NUM_PAGES = 3 the pages shown are 0, 1, 2, 0, 1 and so on. It stops once this home finishes.
         final Runnable Update = new Runnable() {
 
             public void run() {
+                if (isFinishing()) return;
                 if (currentPage == NUM_PAGES) {
                     currentPage = 0;
                 }

@@ -37,6 +37,7 @@ public class TH_MainHomeActivityTest {
 
     @Test
     public void showsPlaceAndBannersThatPageByThemselves() {
+        home().findViewById(R.id.lay_food).performClick(); // the tile finishes that home: its pager stops
         TH_MainHomeActivity home = home();
         assertEquals("Whitefield Main Road", ((TextView) home.findViewById(R.id.tv_location)).getText().toString());
         ViewPager pager = home.findViewById(R.id.viewpagerImage);
