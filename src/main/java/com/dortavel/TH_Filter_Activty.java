@@ -21,8 +21,9 @@ import model.Filter_GetSet;
 import utilities.TH_Application;
 
 /**
- * Cuisine filter of Near Me. The checked names live in TH_Filter_Adapter.adddata; Apply hands
- * them to a new TH_MenuActivity as "addfilterdata".
+ * Cuisine filter of Near Me. The checked names live in TH_Filter_Adapter.adddata, which starts as
+ * the filter in force (TH_MenuActivity.addfilterdata); Apply hands them to a new TH_MenuActivity
+ * as "addfilterdata".
  */
 public class TH_Filter_Activty extends AppCompatActivity {
     RecyclerView rv_filter;
@@ -35,6 +36,8 @@ public class TH_Filter_Activty extends AppCompatActivity {
         setContentView(R.layout.activity_filter);
         rv_filter = findViewById(R.id.rv_filter);
         rv_filter.setLayoutManager(new LinearLayoutManager(this));
+        TH_Filter_Adapter.adddata.clear();
+        if (TH_MenuActivity.addfilterdata != null) TH_Filter_Adapter.adddata.addAll(TH_MenuActivity.addfilterdata);
 
         findViewById(R.id.filter_back).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -87,4 +87,17 @@ public class TH_Filter_ActivtyTest {
         assertTrue(TH_Filter_Adapter.adddata.isEmpty());
         assertEquals(List.of("Spice Route", "Wok Express", "Biryani Bowl"), TH_FoodOrderTest.names(apply(filter)));
     }
+
+    @Test
+    public void filterScreenTicksOnlyTheFilterInForce() {
+        TH_MenuActivity menu = TH_FoodOrderTest.nearMe(R.id.lay_food, YELAHANKA).get();
+        TH_Filter_Activty filter = filter(menu);
+        box(filter, "Mughlai").performClick();
+        filter.findViewById(R.id.filter_back).performClick();
+        filter = filter(menu);
+        assertFalse(box(filter, "Mughlai").isChecked());
+        box(filter, "Mughlai").performClick();
+        assertTrue(box(filter(apply(filter)), "Mughlai").isChecked());
+        assertFalse(box(filter(TH_FoodOrderTest.nearMe(R.id.lay_food, YELAHANKA).get()), "Mughlai").isChecked());
+    }
 }
