@@ -246,7 +246,7 @@ public class Backend {
         }
         for (String k : List.of("address", "address_lat", "address_long", "address_type", "tags", "house_no", "landmark")) a.put(k, text(r, k));
         ObjectNode o = reply("200", "body", a);
-        for (String k : List.of("address_lat", "address_long", "address", "address_type")) o.put(k, text(a, k));
+        for (String k : List.of("address_lat", "address_long", "address", "address_type", "house_no", "landmark")) o.put(k, text(a, k));
         return o;
     }
 
@@ -350,10 +350,6 @@ public class Backend {
         List<ObjectNode> found = find(r);
         ObjectNode body = M.createObjectNode();
         ArrayNode restaurants = body.putArray("restaurants"), outlets = body.putArray("outlets");
-        if (!text(r, "restaurant_ids").isEmpty()) {
-            restaurants.addAll(found);
-            return reply("0", "body", body);
-        }
         Map<String, List<ObjectNode>> byName = new LinkedHashMap<>();
         for (ObjectNode v : found) byName.computeIfAbsent(text(v, "restaurant_name"), k -> new ArrayList<>()).add(v);
         for (List<ObjectNode> same : byName.values()) {

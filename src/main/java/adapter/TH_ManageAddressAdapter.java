@@ -285,6 +285,8 @@ public class TH_ManageAddressAdapter extends RecyclerView.Adapter<TH_ManageAddre
                             THSavedPrefs.setdelLat(address_lat);
                             THSavedPrefs.setdelLng(address_long);
                             THSavedPrefs.setPlacename(address);
+                            THSavedPrefs.setHomeaddress(jobj.optString("house_no"));
+                            THSavedPrefs.setLandmark(jobj.optString("landmark"));
                             ((Activity) context).finish();
                         }
                     }

@@ -4,12 +4,16 @@ import static com.dortavel.TH_CategoryListTest.item;
 import static com.dortavel.TH_CategoryListTest.open;
 import static com.dortavel.TH_CategoryListTest.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
 import io.socket.client.Socket;
@@ -184,13 +189,48 @@ public class TH_CartFragmentTest {
         TestSupport.waitFor(() -> activity.findViewById(R.id.tv_emptycart).getVisibility() == View.VISIBLE);
         assertEquals(0, new TH_Database(activity).getAllCart("1").size());
 
+        JSONObject order = lastOrder();
+        assertEquals(prefs.getbookingid(), order.getString("booking_id"));
+        assertEquals("580", order.getString("items_sub_total"));
+        assertEquals(2, order.getJSONArray("CartDetailarray").length());
+    }
+
+    /** User 1's newest order, as the order history gives it. */
+    private JSONObject lastOrder() throws Exception {
         AtomicReference<JSONObject> history = new AtomicReference<>();
         socket.once("returnorderhistory", args -> history.set((JSONObject) args[0]));
         socket.emit("orderhistory", new JSONObject().put("user_id", "1"));
         TestSupport.waitFor(() -> history.get() != null);
-        JSONObject order = history.get().getJSONArray("body").getJSONObject(0);
-        assertEquals(prefs.getbookingid(), order.getString("booking_id"));
-        assertEquals("580", order.getString("items_sub_total"));
-        assertEquals(2, order.getJSONArray("CartDetailarray").length());
+        return history.get().getJSONArray("body").getJSONObject(0);
+    }
+
+    @Test
+    public void anAddressDetailedFromTheCartIsWhereTheOrderGoes() throws Exception {
+        prefs.setUser_id("1");
+        TH_CategoryList activity = cartWithItems().get();
+        activity.findViewById(R.id.tv_changeaddress).performClick();
+        TH_PickLocationActivity picker = Robolectric.buildActivity(TH_PickLocationActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        ((EditText) picker.findViewById(R.id.adressText)).setText("ITPL");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ListView places = picker.findViewById(R.id.searchResultLV);
+        TestSupport.waitFor(() -> places.getAdapter() != null && places.getAdapter().getCount() > 0);
+        places.performItemClick(null, 0, 0);
+        TestSupport.waitFor(() -> shadowOf(picker).peekNextStartedActivity() != null);
+        TH_MenuActivity map = Robolectric.buildActivity(TH_MenuActivity.class, shadowOf(picker).getNextStartedActivity()).setup().get();
+        map.findViewById(R.id.tv_adddetail).performClick();
+        ((EditText) map.findViewById(R.id.edit_houseno)).setText("Villa 9");
+        ((EditText) map.findViewById(R.id.edit_landmark)).setText("Near the gate");
+        map.findViewById(R.id.tv_saveproceed).performClick();
+        TestSupport.waitFor(() -> map.findViewById(R.id.tv_placeorder) != null);
+        String place = ((TextView) map.findViewById(R.id.tv_deladdress)).getText().toString();
+        assertTrue(place, place.startsWith("ITPL Main Road"));
+        map.findViewById(R.id.tv_placeorder).performClick();
+        TestSupport.waitFor(() -> map.findViewById(R.id.tv_emptycart).getVisibility() == View.VISIBLE);
+
+        JSONObject order = lastOrder();
+        assertEquals(place, order.getString("delivery_address"));
+        assertEquals("Villa 9", order.getString("delivery_house_no"));
+        assertEquals("Near the gate", order.getString("delivery_landmark"));
     }
 }

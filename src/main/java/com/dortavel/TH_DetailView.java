@@ -29,7 +29,7 @@ public class TH_DetailView extends AppCompatActivity {
         show(R.id.detail_orderid, "Order # " + order.getBooking_id());
         show(R.id.detail_date, order.getDelivery_date() + " " + order.getDelivery_time());
         show(R.id.detail_status, status(order.getOrder_status()));
-        show(R.id.detail_address, "Deliver to: " + order.getDelivery_house_no() + ", " + order.getDelivery_address());
+        show(R.id.detail_address, "Deliver to: " + (order.getDelivery_house_no().isEmpty() ? "" : order.getDelivery_house_no() + ", ") + order.getDelivery_address());
         show(R.id.detail_subtotal, "Item total: ₹ " + order.getItems_sub_total());
         show(R.id.detail_gst, "GST: ₹ " + order.getVat_price());
         show(R.id.detail_packing, "Packing charges: ₹ " + order.getPacking_charges());

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
@@ -45,9 +46,9 @@ public class TH_BannerHotelsTest {
     }
 
     @Test
-    public void aListBannerShowsItsRestaurantsAndOneOpens() {
+    public void aListBannerShowsItsRestaurantsAndAChainsOutletOpens() {
         Intent next = tapBanner(1);
-        assertEquals("1,2,4", next.getStringExtra("ides"));
+        assertEquals("1,2,3,4", next.getStringExtra("ides"));
         TH_BannerHotels banner = Robolectric.buildActivity(TH_BannerHotels.class, next).setup().get();
         RecyclerView rv = banner.findViewById(R.id.rv_bannerhotels);
         TestSupport.waitFor(() -> rv.getAdapter() != null && rv.getChildCount() == 3);
@@ -56,8 +57,12 @@ public class TH_BannerHotelsTest {
             assertEquals(names[i], ((TextView) rv.getChildAt(i).findViewById(R.id.restname)).getText().toString());
             assertEquals(km[i], ((TextView) rv.getChildAt(i).findViewById(R.id.dist)).getText().toString());
         }
+        assertEquals("2 outlets near you", ((TextView) rv.getChildAt(1).findViewById(R.id.outletxt)).getText().toString());
         rv.getChildAt(1).performClick();
-        assertEquals("2", shadowOf(banner).getNextStartedActivity().getStringExtra("RESTID"));
+        RecyclerView outlets = ShadowDialog.getLatestDialog().findViewById(R.id.outlet_rv);
+        TestSupport.waitFor(() -> outlets.getChildCount() == 2);
+        outlets.getChildAt(1).performClick();
+        assertEquals("3", shadowOf(banner).getNextStartedActivity().getStringExtra("RESTID"));
         banner.findViewById(R.id.bannerhotels_back).performClick();
         assertTrue(banner.isFinishing());
     }

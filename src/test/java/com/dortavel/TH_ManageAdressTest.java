@@ -80,5 +80,7 @@ public class TH_ManageAdressTest {
         TH_SavedPrefs prefs = new TH_SavedPrefs(manage);
         assertEquals("Brookefield", prefs.getPlacename());
         assertEquals("12.9855", prefs.getdelLat());
+        assertEquals("7", prefs.getHomeaddress());
+        assertEquals("Near the lake", prefs.getLandmark());
     }
 }

@@ -317,6 +317,8 @@ public class TH_PickLocationActivity extends AppCompatActivity implements Respon
                         THSavedPrefs.setdelLat("" + latitude);
                         THSavedPrefs.setdelLng("" + longitude);
                         THSavedPrefs.setPlacename("" + address);
+                        THSavedPrefs.setHomeaddress("");
+                        THSavedPrefs.setLandmark("");
                         startActivity(locint);
                         finish();
                     } else {
@@ -330,6 +332,8 @@ public class TH_PickLocationActivity extends AppCompatActivity implements Respon
                         THSavedPrefs.setdelLat("" + latitude);
                         THSavedPrefs.setdelLng("" + longitude);
                         THSavedPrefs.setPlacename("" + address);
+                        THSavedPrefs.setHomeaddress("");
+                        THSavedPrefs.setLandmark("");
                         startActivity(locintent);
                         finish();
                     }
@@ -386,6 +390,8 @@ public class TH_PickLocationActivity extends AppCompatActivity implements Respon
                         THSavedPrefs.setdelLat("" + latitude);
                         THSavedPrefs.setdelLng("" + longitude);
                         THSavedPrefs.setPlacename("" + address);
+                        THSavedPrefs.setHomeaddress(addhouse);
+                        THSavedPrefs.setLandmark(addmark);
                         startActivity(locint);
                         finish();
                     } else {
@@ -399,6 +405,8 @@ public class TH_PickLocationActivity extends AppCompatActivity implements Respon
                         THSavedPrefs.setdelLat("" + latitude);
                         THSavedPrefs.setdelLng("" + longitude);
                         THSavedPrefs.setPlacename("" + address);
+                        THSavedPrefs.setHomeaddress(addhouse);
+                        THSavedPrefs.setLandmark(addmark);
                         startActivity(locintent);
                         finish();
                     }
@@ -485,7 +493,7 @@ public class TH_PickLocationActivity extends AppCompatActivity implements Respon
         tv_currentaddress.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mycurrentAddress();
+                if (checkAndRequestPermissions()) mycurrentAddress();
             }
         });
 
@@ -937,26 +945,7 @@ public class TH_PickLocationActivity extends AppCompatActivity implements Respon
                 perms.put(permissions[i], grantResults[i]);
             if (perms.get(android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 
-                fetchLocation();
-
-                if (isComingFromCart) {
-                    isComingFromCart = true;
-                } else if (isGoingToMap) {
-                    isGoingToMap = true;
-                } else {
-                    isGoingToMap = true;
-                }
-                Intent locintent = new Intent(this, TH_MenuActivity.class);
-                locintent.putExtra("LocationAddress", addressLine);
-                locintent.putExtra("searchedlat", "" + currentLat);
-                locintent.putExtra("searchedlng", "" + currentLng);
-                locintent.putExtra("isComingFromCart", isComingFromCart);
-                locintent.putExtra("isGoingToMap", isGoingToMap);
-                locintent.putExtra("isCurrent", true);
-                locintent.putExtra("isComingFromManageaddress", isComingFromManageaddress);
-                locintent.putExtra("isSelectaddress", isSelectaddress);
-                startActivity(locintent);
-                finish();
+                mycurrentAddress();
             }
         }
     }

@@ -3,7 +3,6 @@ package com.dortavel.mapswork;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -31,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
@@ -99,6 +99,7 @@ public class TH_PickLocationActivityTest {
         TH_SavedPrefs prefs = new TH_SavedPrefs(picker);
         assertEquals("ITPL Main Road, Pattandur Agrahara", prefs.getPlacename());
         assertEquals("12.9855", prefs.getdelLat());
+        assertEquals("12A", prefs.getHomeaddress());
     }
 
     @Test
@@ -134,10 +135,8 @@ public class TH_PickLocationActivityTest {
     }
 
     @Test
-    public void currentLocationOpensMapThere() {
+    public void currentLocationAsksPermissionThenOpensMapThere() {
         TH_MainHomeActivity home = home("0");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager lm = (LocationManager) home.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
@@ -147,6 +146,9 @@ public class TH_PickLocationActivityTest {
         home.findViewById(R.id.toolbarlay).performClick();
         TH_PickLocationActivity picker = picker(shadowOf(home).getNextStartedActivity());
         ((TextView) picker.findViewById(R.id.tv_currentaddress)).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(picker).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        picker.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
         Intent map = next(picker);
         assertEquals(TH_MenuActivity.class.getName(), map.getComponent().getClassName());
         assertEquals("12.994", map.getStringExtra("searchedlat"));

@@ -456,12 +456,22 @@ public class TH_Setdeliveryloc_fragment extends Fragment implements OnMapReadyCa
     }
 
     /**
-     * Routes after a detailed address is saved. A cart caller goes back to the cart. A
-     * manage-address caller goes to the address list. Any other caller stores the coordinates as
-     * the delivery location and shows the near-me list.
+     * Routes after a detailed address is saved. A cart caller and any caller other than manage
+     * addresses store it, with its house number and landmark, as the delivery location. A cart
+     * caller then goes back to the cart, a manage-address caller to the address list, and any
+     * other caller to the near-me list.
      */
     private void proceedBtn(String lat, String current_lng, String placeName) {
         Log.e("jfcnfgyeirucng", isComingFromCart + "////////" + isComingFromManageaddress);
+        if (isComingFromCart || !isComingFromManageaddress) {
+            // Values are stored as strings through concatenation, so a null argument is stored as
+            // the text "null".
+            THSavedPrefs.setdelLat("" + lat);
+            THSavedPrefs.setdelLng("" + current_lng);
+            THSavedPrefs.setPlacename("" + placeName);
+            THSavedPrefs.setHomeaddress(edit_houseno.getText().toString());
+            THSavedPrefs.setLandmark(edit_landmark.getText().toString());
+        }
         if (isComingFromCart) {
             layout_over.setVisibility(View.VISIBLE);
             Bundle args = new Bundle();
@@ -487,11 +497,6 @@ public class TH_Setdeliveryloc_fragment extends Fragment implements OnMapReadyCa
         } else {
 
             Bundle b = new Bundle();
-            // Values are stored as strings through concatenation, so a null argument is stored as
-            // the text "null".
-            THSavedPrefs.setdelLat("" + lat);
-            THSavedPrefs.setdelLng("" + current_lng);
-            THSavedPrefs.setPlacename("" + placeName);
             TH_Fragment_Nearme frag = new TH_Fragment_Nearme();
             fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
             fragmentTransaction.replace(R.id.frameContainer, frag);
@@ -745,6 +750,8 @@ public class TH_Setdeliveryloc_fragment extends Fragment implements OnMapReadyCa
                             THSavedPrefs.setdelLat("" + address_lat);
                             THSavedPrefs.setdelLng("" + address_long);
                             THSavedPrefs.setPlacename("" + address);
+                            THSavedPrefs.setHomeaddress(jobj.optString("house_no"));
+                            THSavedPrefs.setLandmark(jobj.optString("landmark"));
 
                             TH_FoodOrder.locChange = true ;
                             // With TABHIDE set, the next screen is opened explicitly: the home
