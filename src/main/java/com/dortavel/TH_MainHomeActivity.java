@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import androidx.annotation.RequiresApi;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Lifecycle;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dortavel.mapswork.TH_PickLocationActivity;
@@ -101,11 +102,16 @@ public class TH_MainHomeActivity extends AppCompatActivity {
         }
         final Handler handler = new Handler();
         // Wraps the position to 0 when it reaches NUM_PAGES and then post-increments it. With
-        // NUM_PAGES = 3 the pages shown are 0, 1, 2, 0, 1 and so on. It stops once this home finishes.
+        // NUM_PAGES = 3 the pages shown are 0, 1, 2, 0, 1 and so on. Only a home in front moves the
+        // shared position, and the runnable stops once its home finishes.
         final Runnable Update = new Runnable() {
 
             public void run() {
                 if (isFinishing()) return;
+                if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                    handler.postDelayed(this, 3000);
+                    return;
+                }
                 if (currentPage == NUM_PAGES) {
                     currentPage = 0;
                 }

@@ -38,6 +38,7 @@ public class TH_MainHomeActivityTest {
     @Test
     public void showsPlaceAndBannersThatPageByThemselves() {
         home().findViewById(R.id.lay_food).performClick(); // the tile finishes that home: its pager stops
+        Robolectric.buildActivity(TH_MainHomeActivity.class).setup().pause().stop(); // a home under the picker keeps still
         TH_MainHomeActivity home = home();
         assertEquals("Whitefield Main Road", ((TextView) home.findViewById(R.id.tv_location)).getText().toString());
         ViewPager pager = home.findViewById(R.id.viewpagerImage);
