@@ -776,13 +776,6 @@ public class TH_PickLocationActivity extends AppCompatActivity implements Respon
 
     }
 
-    public void fetchLocation() {
-        buildGoogleApiClient();
-        if (mGoogleApiClient != null) {
-            mGoogleApiClient.connect();
-        }
-    }
-
     /**
      * Checks that the location settings allow high-accuracy updates. setAlwaysShow asks for the
      * settings prompt to be shown even when location was previously declined. On SUCCESS, with a
