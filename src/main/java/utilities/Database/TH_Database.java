@@ -124,8 +124,13 @@ public class TH_Database extends SQLiteOpenHelper {
 
     public int getCartCount(){
         ContentValues contacts = new ContentValues();
+        contacts.put(COLUMN_CART_COUNT, 0);
         SQLiteDatabase db = this.getWritableDatabase();
        Cursor cursor = db.rawQuery("select * from " + TABLE_CART_COUNT +" where "+ USER_ID+"=?", new String[]{String.valueOf(savePref.getUser_id())});
+        if (cursor.moveToFirst()) {
+            contacts.put(COLUMN_CART_COUNT, cursor.getInt(cursor.getColumnIndex(COLUMN_CART_COUNT)));
+        }
+        cursor.close();
         return contacts.getAsInteger(COLUMN_CART_COUNT);
     }
 
@@ -182,6 +187,7 @@ public class TH_Database extends SQLiteOpenHelper {
                 array_list.add(values);
             }  while (res.moveToNext());
         }
+        res.close();
         return array_list;
     }
 
@@ -257,6 +263,7 @@ public class TH_Database extends SQLiteOpenHelper {
                 array_list.add(values);
             } while (res.moveToNext());
         }
+        res.close();
         return array_list;
     }
 
@@ -403,6 +410,7 @@ public class TH_Database extends SQLiteOpenHelper {
                 }
             } while (res.moveToNext());
         }
+        res.close();
         return array_list;
     }
 
@@ -703,6 +711,7 @@ public class TH_Database extends SQLiteOpenHelper {
                 }
             } while (res.moveToNext());
         }
+        res.close();
         return array_list;
     }
 
@@ -726,6 +735,7 @@ public class TH_Database extends SQLiteOpenHelper {
             } while (res.moveToNext());
         }
 
+        res.close();
         return array_list;
     }
 

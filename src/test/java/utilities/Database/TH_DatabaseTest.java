@@ -69,4 +69,12 @@ public class TH_DatabaseTest {
         assertEquals(0, db.getAllCart("7").size());
         assertEquals(1, db.getAllCart("0").size());
     }
+
+    @Test
+    public void getCartCountReadsTheCountStoredForTheUser() {
+        TH_Database db = new TH_Database(RuntimeEnvironment.getApplication());
+        prefs.setCartNum(3);
+        db.insertCartCount();
+        assertEquals(3, db.getCartCount());
+    }
 }
