@@ -54,6 +54,7 @@ public class FoodBanner_GteSet {
      * last.
      */
     public FoodBanner_GteSet(String rid, String stateid, String banner_title, String banner_caption, String banner_image, String banner_start_date_time, String no_of_resta, String ides, String resta_image, String resta_name, String resta_rating, String resta_address, String resta_cooking_time, String cost_for_two, String deltime, int isonline_offline, String restastatus) {
+        this.rid = rid;
         this.stateid = stateid;
         this.banner_title = banner_title;
         this.banner_caption = banner_caption;

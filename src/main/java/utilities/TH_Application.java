@@ -105,13 +105,14 @@ public class TH_Application extends Application {
     }
 
     public class CallComplete extends BroadcastReceiver {
+        private final PhoneStateListener phoneListener = new MyPhoneStateListener();
+
         @Override
         public void onReceive(Context context, Intent intent) {
             try {
                 TelephonyManager telephony = (TelephonyManager)
                         context.getSystemService(Context.TELEPHONY_SERVICE);
 
-                PhoneStateListener phoneListener = new MyPhoneStateListener();
                 telephony.listen(phoneListener, PhoneStateListener.LISTEN_CALL_STATE);
             } catch (Exception e) {
                 Log.e("Phone Receive Error", " " + e);

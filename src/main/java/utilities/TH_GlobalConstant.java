@@ -23,8 +23,8 @@ public class TH_GlobalConstant {
     public static final String User_LngMarker = "lngMarker";
     public static final String User_Tag = "user_tag";
     public static final String STATUS = "status";
-    public static final String SOCKETURL = System.getProperty("dortavel.socket", "http://server.example:1003/");
+    public static final String SOCKETURL = System.getProperty("dortavel.socket", "https://server.example:1003/");
     public static final String MAPSURL = System.getProperty("dortavel.maps", "https://maps.googleapis.com/");
-    public static final String epayrefund = "http://server.example:1003/epayrefund";
+    public static final String epayrefund = "https://server.example:1003/epayrefund";
     public static final String APIURL = System.getProperty("dortavel.api", SOCKETURL);
 }

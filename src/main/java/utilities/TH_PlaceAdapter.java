@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.PendingResult;
-import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.location.places.AutocompleteFilter;
 import com.google.android.gms.location.places.AutocompletePrediction;
@@ -80,11 +79,11 @@ public class TH_PlaceAdapter extends RecyclerView.Adapter<TH_PlaceAdapter.PlaceV
                 // Skip the autocomplete query if no constraints are given.
                 if (constraint != null) {
                     // Query the autocomplete API for the (constraint) search string.
-                    mResultList = getAutocomplete(constraint);
-                    if (mResultList != null) {
+                    ArrayList<PlaceAutocomplete> resultList = getAutocomplete(constraint);
+                    if (resultList != null) {
                         // The API successfully returned results.
-                        results.values = mResultList;
-                        results.count = mResultList.size();
+                        results.values = resultList;
+                        results.count = resultList.size();
                     }
                 }
                 return results;
@@ -94,6 +93,7 @@ public class TH_PlaceAdapter extends RecyclerView.Adapter<TH_PlaceAdapter.PlaceV
             protected void publishResults(CharSequence constraint, FilterResults results) {
                 if (results != null && results.count > 0) {
                     // The API returned at least one result, update the data.
+                    mResultList = (ArrayList<PlaceAutocomplete>) results.values;
                     notifyDataSetChanged();
                 }
             }
@@ -212,24 +212,18 @@ public class TH_PlaceAdapter extends RecyclerView.Adapter<TH_PlaceAdapter.PlaceV
     }
     public String placename(GoogleApiClient googleApiClient, String placeid)
     {
-        Places.GeoDataApi.getPlaceById(googleApiClient, placeid)
+        // Called from the filter's worker thread, so the place is awaited like the predictions.
+        PlaceBuffer places = Places.GeoDataApi.getPlaceById(googleApiClient, placeid)
+                .await(60, TimeUnit.SECONDS);
+        name = null;
+        if (places.getStatus().isSuccess()) {
 
-                .setResultCallback(new ResultCallback<PlaceBuffer>() {
+            name = places.get(0).getAddress().toString();
+            Log.e("places","places "+name);
 
-                    @Override
-                    public void onResult(PlaceBuffer places) {
+        }
 
-                        if (places.getStatus().isSuccess()) {
-
-                            name = places.get(0).getAddress().toString();
-                            Log.e("places","places "+name);
-
-                        }
-
-                        places.release();
-
-                    }
-                });
+        places.release();
         return name;
     }
 }

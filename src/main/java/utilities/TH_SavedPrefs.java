@@ -29,7 +29,7 @@ public class TH_SavedPrefs {
     String delevlat,delelng;
 
     public TH_SavedPrefs(Context context) {
-        this.context = context;
+        this.context = context.getApplicationContext();
         sharedPrefs = context.getSharedPreferences(
                 PREF_NAME, context.MODE_PRIVATE);
     }
