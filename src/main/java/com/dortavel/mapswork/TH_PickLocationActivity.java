@@ -223,6 +223,10 @@ public class TH_PickLocationActivity extends AppCompatActivity implements Respon
         tv_tagsearch = findViewById(R.id.tv_tagsearch);
         tv_recentsearch = findViewById(R.id.tv_recentsearch);
 
+        // The device's last known position biases the typed search.
+        THGpsTracker = new TH_GPSTracker(this);
+        latitude = THGpsTracker.getLatitude();
+        longitude = THGpsTracker.getLongitude();
 
         buildGoogleApiClient();
         // Initialize Places.
@@ -438,8 +442,8 @@ public class TH_PickLocationActivity extends AppCompatActivity implements Respon
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // A search starts only from two characters up. Shorter text leaves the last
-                // suggestions and the search button as they were.
+                // A search starts only from two characters up. Shorter text cancels a pending
+                // search and shows the search button, leaving the last suggestions as they were.
                 if (Address.getText().length() > 1) {
                     // The button stays hidden until onResponse or onErrorResponse shows it again.
                     searchBtn.setVisibility(View.GONE);
@@ -464,6 +468,9 @@ public class TH_PickLocationActivity extends AppCompatActivity implements Respon
                     }
 
                     handler.postDelayed(_searchRunnable, 1000);
+                } else if (handler != null) {
+                    handler.removeCallbacksAndMessages(null);
+                    searchBtn.setVisibility(View.VISIBLE);
                 }
             }
             @Override
@@ -533,7 +540,8 @@ public class TH_PickLocationActivity extends AppCompatActivity implements Respon
     /**
      * Builds the Places autocomplete URL. The input is URL-encoded as UTF-8, so "mg road" becomes
      * "mg+road". If encoding fails, the input is left empty. The location bias uses the latitude
-     * and longitude fields, which are 0.0 until they are assigned.
+     * and longitude fields, which onCreate sets to the device's last known position (0.0 when none
+     * is known).
      */
     public String getPlaceAutoCompleteUrl(String input) {
         StringBuilder urlString = new StringBuilder();
@@ -759,6 +767,21 @@ public class TH_PickLocationActivity extends AppCompatActivity implements Respon
         }
         return city;
 
+    }
+
+    /**
+     * Disconnecting the clients also ends any location updates still requested by
+     * mycurrentAddress, for example when the screen closes before the first fix.
+     */
+    @Override
+    protected void onDestroy() {
+        if (mGoogleApiClient != null) {
+            mGoogleApiClient.disconnect();
+        }
+        if (mGoogleApiClient1 != null) {
+            mGoogleApiClient1.disconnect();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -1,8 +1,11 @@
 package com.dortavel.mapswork;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -30,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
@@ -153,5 +157,25 @@ public class TH_PickLocationActivityTest {
         assertEquals(TH_MenuActivity.class.getName(), map.getComponent().getClassName());
         assertEquals("12.994", map.getStringExtra("searchedlat"));
         assertEquals("77.759", map.getStringExtra("searchedlng"));
+    }
+
+    @Test
+    public void currentLocationLeftBeforeAFixStopsListening() {
+        TH_MainHomeActivity home = home("0");
+        LocationManager lm = (LocationManager) home.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        home.findViewById(R.id.toolbarlay).performClick();
+        ActivityController<TH_PickLocationActivity> c = Robolectric.buildActivity(TH_PickLocationActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        c.get().findViewById(R.id.tv_currentaddress).performClick();
+        TestSupport.waitFor(() -> !shadowOf(lm).getLocationUpdateListeners().isEmpty());
+        c.pause().stop().destroy();
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(12.994);
+        fix.setLongitude(77.759);
+        shadowOf(lm).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(c.get()).getNextStartedActivity());
+        assertTrue(shadowOf(lm).getLocationUpdateListeners().isEmpty());
     }
 }
