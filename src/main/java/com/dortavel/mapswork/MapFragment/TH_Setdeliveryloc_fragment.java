@@ -299,8 +299,10 @@ public class TH_Setdeliveryloc_fragment extends Fragment implements OnMapReadyCa
         super.onResume();
 
         tabhide = getArguments().getBoolean("TABHIDE");
-        if (tabhide) {
-            tabLayout = (TabLayout) getActivity().findViewById(R.id.tablayout);
+        // Hidden again whenever the activity has a tab bar, as in onCreateView, since onStop
+        // shows it.
+        tabLayout = (TabLayout) getActivity().findViewById(R.id.tablayout);
+        if (tabLayout != null) {
             tabLayout.setVisibility(View.GONE);
         }
     }
@@ -381,7 +383,7 @@ public class TH_Setdeliveryloc_fragment extends Fragment implements OnMapReadyCa
                     Intent intent = new Intent(getActivity(), TH_PickLocationActivity.class);
                     intent.putExtra("isComingFromCart", false);
                     intent.putExtra("isGoingToMap", true);
-                    intent.putExtra("isComingFromManageaddress", true);
+                    intent.putExtra("isComingFromManageaddress", isComingFromManageaddress);
                     startActivity(intent);
                     getActivity().finish();
                 }
@@ -567,19 +569,17 @@ public class TH_Setdeliveryloc_fragment extends Fragment implements OnMapReadyCa
                     geocoder = new Geocoder(getContext(), Locale.getDefault());
                     addresses = geocoder.getFromLocation(Double.valueOf(params[0]), Double.valueOf(params[1]), 1);
                     Log.e("response", "addresses " + addresses);
-                    if (getActivity() != null) {
-                        // The fallback address is assembled on the UI thread from the first three
-                        // address lines. It is not guaranteed to be set before this method
-                        // returns.
+                    // The fallback address is assembled here from the first three address lines,
+                    // so it is the one returned; only the toast goes to the UI thread.
+                    if (addresses.size() > 0)
+                        output = addresses.get(0).getAddressLine(0) + " ,"
+                                + addresses.get(0).getAddressLine(1) + ", "
+                                + addresses.get(0).getAddressLine(2);
+                    else if (getActivity() != null) {
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                if (addresses.size() > 0)
-                                    output = addresses.get(0).getAddressLine(0) + " ,"
-                                            + addresses.get(0).getAddressLine(1) + ", "
-                                            + addresses.get(0).getAddressLine(2);
-                                else
-                                    Toast.makeText(getActivity(), "Unable to fetch address please enter manually", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getActivity(), "Unable to fetch address please enter manually", Toast.LENGTH_SHORT).show();
                             }
                         });
 
