@@ -158,9 +158,9 @@ public class TH_Fragment_Nearme extends Fragment {
         viewPager.setOffscreenPageLimit(0);
         viewPager.setPagingEnabled(false);
 
-        // Pages are added through the activity's fragment manager, not this fragment's child
-        // manager.
-        TH_SimpleFragmentPagerAdapter adapter = new TH_SimpleFragmentPagerAdapter(getActivity(),(getActivity().getSupportFragmentManager()));
+        // Pages are added through this fragment's child manager, so they are removed with this
+        // fragment instead of staying in the activity's manager.
+        TH_SimpleFragmentPagerAdapter adapter = new TH_SimpleFragmentPagerAdapter(getActivity(),(getChildFragmentManager()));
         viewPager.setAdapter(adapter);
 
         // This local TabLayout comes from R.id.tab_layout and hides the tabLayout field, which was

@@ -105,4 +105,21 @@ public class TH_FoodOrderTest {
         assertEquals("Wok Express", next.getStringExtra("restaurant_name"));
         Robolectric.buildActivity(TH_CategoryList.class, next).setup();
     }
+
+    @Test
+    public void nearMeReloadsForANewLocationAfterAnotherTab() {
+        ActivityController<TH_MenuActivity> c = nearMe(R.id.lay_food, WHITEFIELD);
+        TH_MenuActivity menu = c.get();
+        assertEquals(List.of("Spice Route"), names(menu));
+        TH_MenuActivity.tabLayout.getTabAt(1).select();
+        TestSupport.waitFor(() -> menu.getSupportFragmentManager().findFragmentById(R.id.frameContainer) instanceof TH_Fragment_Events);
+        TH_MenuActivity.tabLayout.getTabAt(0).select();
+        TestSupport.waitFor(() -> menu.getSupportFragmentManager().findFragmentById(R.id.frameContainer) instanceof TH_Fragment_Nearme);
+        assertEquals(List.of("Spice Route"), names(menu));
+        TestSupport.guestAt(JAYANAGAR[0], JAYANAGAR[1]);
+        TH_FoodOrder.locChange = true;
+        ((RecyclerView) menu.findViewById(R.id.rv_hotellist)).setAdapter(null);
+        c.pause().resume();
+        assertEquals(List.of("Tandoor House"), names(menu));
+    }
 }
