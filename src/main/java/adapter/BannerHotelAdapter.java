@@ -30,6 +30,7 @@ import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -200,12 +201,13 @@ public class BannerHotelAdapter extends RecyclerView.Adapter<BannerHotelAdapter.
             holder.tv_extra_delfee.setVisibility(View.VISIBLE);
             Distance_charges = 15;
             holder.tv_extra_delfee.setText("Distance fee applicable");
+        } else {
+            holder.tv_extra_delfee.setVisibility(View.GONE);
         }
 
 
-        // This is a substring test, so any distance text containing "0.0", such as "10.05", also
-        // shows only the cooking time.
-        if (distance.contains("0.0")) {
+        // A zero distance shows only the cooking time.
+        if (getdistnce == 0) {
             double change1 = Math.round(Double.parseDouble(hotelList.get(position).getRestaurant_cooking_time()) * 100);
             double chnage1 = change1 / 100;
             holder.time.setText(chnage1 + " Mins");
@@ -239,17 +241,23 @@ public class BannerHotelAdapter extends RecyclerView.Adapter<BannerHotelAdapter.
 
         }
 
-        // Picasso is only asked to load when the image URL is non-null and not empty.
+        // Picasso is only asked to load when the image URL is non-null and not empty; otherwise
+        // the row's image is cleared.
         if (hotelList.get(position).getRestaurant_display_image() != null &&
                 !hotelList.get(position).getRestaurant_display_image().equalsIgnoreCase("")) {
             Picasso.with(context).load(hotelList.get(position).getRestaurant_display_image()).into(holder.hotelimg);
+        } else {
+            Picasso.with(context).cancelRequest(holder.hotelimg);
+            holder.hotelimg.setImageDrawable(null);
         }
-        // Online restaurants show their cuisines in black unless the text contains "null"; others
-        // show their current status in red.
+        // Online restaurants show their cuisines in black, or nothing when the text contains
+        // "null"; others show their current status in red.
         if (hotelList.get(position).getIs_online_offline() == 1) {
             if (hotelList.get(position).getRestaurant_cuisines() != null && !hotelList.get(position).getRestaurant_cuisines().contains("null")) {
                 holder.type.setText(hotelList.get(position).getRestaurant_cuisines());
                 holder.type.setTextColor(Color.BLACK);
+            } else {
+                holder.type.setText("");
             }
 
         } else {
@@ -280,7 +288,7 @@ public class BannerHotelAdapter extends RecyclerView.Adapter<BannerHotelAdapter.
                     String  time;
 
 
-                    if (distance.contains("0.0")) {
+                    if (getdistnce == 0) {
 
                         double change2 = Math.round(Double.parseDouble(hotelList.get(position).getRestaurant_cooking_time()) * 100);
                         double chnage2 = change2 / 100;
@@ -370,8 +378,8 @@ public class BannerHotelAdapter extends RecyclerView.Adapter<BannerHotelAdapter.
     }
 
     /**
-     * Rounds to a whole number through the default-locale NumberFormat. It returns null only if
-     * the cleaned text cannot be parsed.
+     * Rounds to a whole number through a US-format NumberFormat. It returns null only if the
+     * cleaned text cannot be parsed.
      */
     public Double longValue(Double input) {
 
@@ -380,15 +388,14 @@ public class BannerHotelAdapter extends RecyclerView.Adapter<BannerHotelAdapter.
             /*Rounding off the output*/
             DecimalFormat dFormat = new DecimalFormat("#");
             System.out.println("int" + dFormat.format(input));
-            NumberFormat formatter = NumberFormat.getInstance();
+            NumberFormat formatter = NumberFormat.getInstance(Locale.US);
 
             // With no fraction digits, the default half-even rounding turns 1234.6 into "1,235"
             // and 2.5 into "2".
             formatter.setMaximumFractionDigits(0);
             String str = formatter.format(input);
             // Strips grouping commas, dots and signs, so "1,235" becomes 1235.0 and a negative
-            // value loses its minus sign. Grouping characters outside this set remain, so the
-            // parse fails.
+            // value loses its minus sign.
             str = str.replaceAll("[-+.^:,]", "");
             ouput = Double.parseDouble(str);
             // Throws for values outside int range. The output is already set by then, so the

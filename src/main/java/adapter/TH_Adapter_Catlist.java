@@ -159,6 +159,8 @@ public class TH_Adapter_Catlist extends RecyclerView.Adapter<TH_Adapter_Catlist.
             if(is_online_offline==1){
                 holder.mCustom.setVisibility(View.VISIBLE);
             }
+        } else {
+            holder.mCustom.setVisibility(View.GONE);
         }
         // item_type "0" shows the veg icon; any other value shows non-veg.
         if (mList.get(position).getItem_type().equalsIgnoreCase("0")) {
@@ -585,9 +587,11 @@ public class TH_Adapter_Catlist extends RecyclerView.Adapter<TH_Adapter_Catlist.
         yesText.setText("New Customize");
         titleText.setText("Repeat last used customization?");
 
-        // pid is set to the last cart row matching this product. "Repeat Last" reuses that row's
-        // price and customisable_data, and falls back to the plain item price when pid is -1.
+        // pid is set to the last cart row matching this product, or -1 with none. "Repeat Last"
+        // reuses that row's price and customisable_data, and falls back to the plain item price
+        // when pid is -1.
         allQuantity = THDatabase.getAllCart(mTHSavedPrefs.getUser_id());
+        pid = -1;
 
         if (allQuantity != null && allQuantity.size() > 0) {
             for (int i = 0; i < allQuantity.size(); i++) {

@@ -205,7 +205,7 @@ ArrayList<MenuItemBean> setdata;
             String[] customList;
 
             // Without a comma the stored string holds a single option, so it is wrapped as a
-            // one-element list.
+            // one-element list; an empty string holds none.
             if (cartData.contains(",")){
                 customList = cartData.split(",");
                 for (int i=0;i<customList.length;i++){
@@ -227,7 +227,7 @@ ArrayList<MenuItemBean> setdata;
                     }
                 }
             }else {
-                customList= new String[]{cartData};
+                customList= cartData.isEmpty() ? new String[0] : new String[]{cartData};
                 if (isEdit){
                     for (int j=0; j<expandableListTitle.size(); j++){
                         for (int k=0; k<expandableListTitle.get(j).getCustom_data().size(); k++){
@@ -379,7 +379,7 @@ ArrayList<MenuItemBean> setdata;
                     // removal.
                     if (customList!=null && customList.size()>0){
                         mClickListener.itemaddcat(true, position, Integer.parseInt(customList.get(0).getAsString("product_id")), customList.get(0).getAsString("cat_id"), Integer.parseInt(customList.get(0).getAsString("product_unit")), customList.get(0).getAsInteger("price"), true, customList.get(0).getAsInteger("customisable"), customList.get(0).getAsString("customisable_data"),false);
-                        mClickListener.itemaddcat(false, position, Integer.parseInt(mList.get(position).getAsString("product_id")), mList.get(position).getAsString("cat_id"), value, mList.get(position).getAsInteger("price"), true, mList.get(position).getAsInteger("customisable"), mList.get(position).getAsString("customisable_data"),false);
+                        mClickListener.itemaddcat(false, position, Integer.parseInt(mList.get(position).getAsString("product_id")), mList.get(position).getAsString("cat_id"), Integer.parseInt(mList.get(position).getAsString("product_unit")), mList.get(position).getAsInteger("price"), true, mList.get(position).getAsInteger("customisable"), mList.get(position).getAsString("customisable_data"),false);
                     }else {
                         Toast.makeText(context,"Updated item",Toast.LENGTH_SHORT).show();
                         int positionId = Integer.parseInt(	mList.get(position).getAsString("id"));

@@ -80,6 +80,9 @@ public class TH_History_Adapter extends RecyclerView.Adapter<TH_History_Adapter.
         OrderStatus = OrderHistoryarray.get(position).getOrder_status();
         // A null status throws here, before the comparisons.
         Log.e("orderstatus", OrderStatus);
+        holder.tv_order.setText("Ordered");
+        holder.tv_orderdispatch.setText("Dispatched");
+        holder.tv_deliverorder.setText("Delivered");
         if (OrderStatus.equals("0")) {
             status = "Recieved";
             holder.tv_orderStatus.setText("Your Order has been " + status + " Successfully");
@@ -110,8 +113,8 @@ public class TH_History_Adapter extends RecyclerView.Adapter<TH_History_Adapter.
             status = "Rejected";
             holder.tv_orderStatus.setText("Your Order has been " + status + " by the Restaurant");
             holder.Iv_orderdispatch.setBackgroundResource(R.drawable.greytick);
-            // Only the rejected, and both cancelled branches write a step label: rejected marks
-            // the order step, 10 the dispatch step, 11 the delivery step.
+            // Only the rejected, and both cancelled branches change a step label from the one set
+            // above: rejected marks the order step, 10 the dispatch step, 11 the delivery step.
             holder.Iv_order.setBackgroundResource(R.drawable.cancelord);
             holder.Iv_orderdileverd.setBackgroundResource(R.drawable.greytick);
             holder.tv_order.setText("Rejected");

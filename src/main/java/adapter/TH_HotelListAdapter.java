@@ -32,6 +32,7 @@ import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -214,9 +215,9 @@ public class TH_HotelListAdapter extends RecyclerView.Adapter<TH_HotelListAdapte
         } else {
             holder.tv_extra_delfee.setVisibility(View.GONE);
         }
-        // This is a substring test on the raw distance text. Any text containing "0.0" shows the
-        // cooking time alone, kept to two decimals. Cooking time "25" gives "25.0 mins".
-        if (distance.contains("0.0")) {
+        // A zero distance shows the cooking time alone, kept to two decimals. Cooking time "25"
+        // gives "25.0 mins".
+        if (getDist == 0) {
 
             double d2 = Math.round(Double.parseDouble(hotelList.get(position).getRestaurant_cooking_time()) * 100);
             double getCooking = d2 / 100;
@@ -293,7 +294,7 @@ public class TH_HotelListAdapter extends RecyclerView.Adapter<TH_HotelListAdapte
                     // next screen gets matching text.
                     String str = null;
 
-                    if (strdistance.contains("0.0")) {
+                    if (getIntDist == 0) {
                         double d2c = Math.round(Double
                                 .parseDouble(hotelList.get(position).getRestaurant_cooking_time()) * 100);
                         double getCooking = d2c / 100;
@@ -361,10 +362,10 @@ public class TH_HotelListAdapter extends RecyclerView.Adapter<TH_HotelListAdapte
             DecimalFormat integerFormat = new DecimalFormat("#");
             System.out.println("int" + integerFormat.format(a));
 
-            // The default locale's format with zero fraction digits rounds half-even, so 22.5
+            // The US format with zero fraction digits rounds half-even, so 22.5
             // gives 22 and 23.5 gives 24. The regex then removes grouping, sign and point
             // characters, so 1234.6 gives "1,235", then "1235", then 1235.0, and -5.0 gives 5.0.
-            NumberFormat intFormat = NumberFormat.getInstance();
+            NumberFormat intFormat = NumberFormat.getInstance(Locale.US);
             intFormat.setMaximumFractionDigits(0);
             String c = intFormat.format(a).replaceAll("[-+.^:,]", "");
 

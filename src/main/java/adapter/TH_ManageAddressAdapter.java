@@ -126,10 +126,11 @@ public class TH_ManageAddressAdapter extends RecyclerView.Adapter<TH_ManageAddre
                     public void onClick(DialogInterface dialog, int which) {
                         // The delete request goes out before the row is removed because it reads
                         // the id from taglocList at this position. Removing first would send the
-                        // id of the following address.
-                        deleteAddress(taglocList.get(position).getAddress_id(),position);
-                        taglocList.remove(position);
-                        notifyItemRemoved(position);
+                        // id of the following address. Offline nothing is sent and the row stays.
+                        if (deleteAddress(taglocList.get(position).getAddress_id(),position)) {
+                            taglocList.remove(position);
+                            notifyDataSetChanged();
+                        }
                         dialog.dismiss();
                     }
                 });
@@ -325,9 +326,10 @@ public class TH_ManageAddressAdapter extends RecyclerView.Adapter<TH_ManageAddre
     }
 /**
  * Follows the same pattern as saveUseraddress: the id is sent on "deleteaddress" and the reply
- * arrives on "return_deleteaddress". Offline, only a toast and a reconnect happen.
+ * arrives on "return_deleteaddress". Offline, only a toast and a reconnect happen. Returns whether
+ * the request was sent.
  */
-public void deleteAddress(String address_id,int id)
+public boolean deleteAddress(String address_id,int id)
 {
     JSONObject job = new JSONObject();
     try
@@ -344,6 +346,7 @@ public void deleteAddress(String address_id,int id)
                 }
             });
             deleteaddressreturn(id);
+            return true;
         } else {
             Toast.makeText(context, "Seems you are not connected with internet", Toast.LENGTH_SHORT).show();
             mSocket.connect();
@@ -353,6 +356,7 @@ public void deleteAddress(String address_id,int id)
     {
         e.printStackTrace();
     }
+    return false;
 }
     public void deleteaddressreturn(final int id )
     {

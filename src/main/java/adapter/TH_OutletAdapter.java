@@ -18,6 +18,7 @@ import com.dortavel.TH_CategoryList;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.List;
+import java.util.Locale;
 
 import model.TH_RestaurantBean;
 
@@ -107,10 +108,9 @@ public class TH_OutletAdapter extends RecyclerView.Adapter<TH_OutletAdapter.MyVi
                  // Only outlets whose is_active equals "1" open the category list; the rest just
                  // show a toast.
                  if(data.get(position).getIs_active().equalsIgnoreCase("1")) {
-                     // This branch needs a numeric cooking time and a non-empty numeric distance,
-                     // or parsing throws. Any distance string containing "0.0", such as "0.0" or
-                     // "10.05", takes the cooking-time-only branch below.
-                     if (!distance.contains("0.0")) {
+                     // This branch needs a numeric cooking time, or parsing throws. A zero distance
+                     // takes the cooking-time-only branch below.
+                     if (roundoff_float_distance != 0) {
 
                          // Delivery time estimate: cooking time plus distance divided by 0.33
                          float cookingtime = Float.valueOf(Float.parseFloat(data.get(position).getRestaurant_cooking_time()));
@@ -155,12 +155,20 @@ public class TH_OutletAdapter extends RecyclerView.Adapter<TH_OutletAdapter.MyVi
                  }
              }
          });
+    } else {
+         // Another name's outlet: the row is left empty and does nothing on a tap.
+         holder.tv_distance.setText("");
+         holder.tv_price.setText("");
+         holder.tv_time.setText("");
+         holder.tv_address.setText("");
+         holder.tv_offer.setText("");
+         holder.itemView.setOnClickListener(null);
     }
 
 
 }
     /**
-     * Rounds to a whole number using the default locale's NumberFormat, then strips signs, points,
+     * Rounds to a whole number using a US-format NumberFormat, then strips signs, points,
      * commas, colons and carets before parsing. For example, 1234.6 → "1,235" → 1235.0, and -2.4 →
      * "-2" → 2.0, so the sign is lost. If Double.parseDouble fails, the method returns null.
      */
@@ -169,7 +177,7 @@ public class TH_OutletAdapter extends RecyclerView.Adapter<TH_OutletAdapter.MyVi
         try {
             DecimalFormat formatter = new DecimalFormat("#");
             System.out.println("int" + formatter.format(value));
-            NumberFormat format = NumberFormat.getInstance();
+            NumberFormat format = NumberFormat.getInstance(Locale.US);
             format.setMaximumFractionDigits(0);
             String output = format.format(value).replaceAll("[-+.^:,]", "");
             result = Double.parseDouble(output);

@@ -19,6 +19,7 @@ import com.squareup.picasso.Picasso;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import model.FoodBanner_GteSet;
 
@@ -116,9 +117,8 @@ public class TH_SlidingMenu_Adapter extends PagerAdapter
 
                     String timer = "";
                     Double Cookingdeltime;
-                    // Matches by substring, so "10.0" or "0.05" also takes the cooking-time-only
-                    // branch.
-                    if (!bannerdeltime.contains("0.0") && !bannerdeltime.isEmpty()) {
+                    // A zero (or empty) delivery time takes the cooking-time-only branch.
+                    if (DeliveryTime != 0) {
 
                         float f1 = Float.valueOf(Float.valueOf(bannerlist.get(position).getResta_cooking_time()));
                         double Cookingtime = f1;
@@ -192,7 +192,7 @@ public class TH_SlidingMenu_Adapter extends PagerAdapter
             DecimalFormat ref = new DecimalFormat("#");
             String intValue = ref.format(Value);
             System.out.println("int" + intValue);
-            NumberFormat numberFormat = NumberFormat.getInstance();
+            NumberFormat numberFormat = NumberFormat.getInstance(Locale.US);
             numberFormat.setMaximumFractionDigits(0);
             intValue = numberFormat.format(Value).replaceAll("[-+.^:,]", "");
             val = Double.parseDouble(intValue);

@@ -22,6 +22,8 @@ import com.dortavel.TH_LoginController;
 import com.dortavel.TH_MenuActivity;
 import com.dortavel.TH_PrivacyView;
 import com.dortavel.TestSupport;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -32,6 +34,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+
+import adapter.TH_History_Adapter;
+import model.DetailGetSet;
 import utilities.TH_SavedPrefs;
 
 @RunWith(RobolectricTestRunner.class)
@@ -99,6 +105,20 @@ public class TH_Account_ProfileTest {
         RecyclerView items = detail.findViewById(R.id.rv_detail);
         TestSupport.waitFor(() -> items.findViewHolderForAdapterPosition(0) != null);
         assertEquals("Paneer Tikka x 3", text(items.findViewHolderForAdapterPosition(0).itemView, R.id.tv_dishname));
+    }
+
+    @Test
+    public void aRowBoundAgainShowsTheStepLabelsOfItsOwnOrder() {
+        prefs.setUser_id("1");
+        RecyclerView history = profileTab().findViewById(R.id.rv_history);
+        ArrayList<DetailGetSet> orders = new Gson().fromJson("[{\"order_status\": \"7\"}, {\"order_status\": \"8\"}]",
+                new TypeToken<ArrayList<DetailGetSet>>() { }.getType());
+        TH_History_Adapter adapter = new TH_History_Adapter(orders);
+        TH_History_Adapter.MyViewHolder row = adapter.onCreateViewHolder(history, 0);
+        adapter.bindViewHolder(row, 0);
+        assertEquals("Rejected", text(row.itemView, R.id.tv_order));
+        adapter.bindViewHolder(row, 1);
+        assertEquals("Ordered", text(row.itemView, R.id.tv_order));
     }
 
     @Test

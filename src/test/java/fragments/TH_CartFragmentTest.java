@@ -124,16 +124,26 @@ public class TH_CartFragmentTest {
         return dialog;
     }
 
-    @Test
-    public void optionsDialogEditsACustomisedRowAndNewCustomisationsGetTheirOwnRows() {
+    /** Spice Route with a Veg Biryani added through its options (Regular, 230); its cart open once it has the menu. */
+    private static TH_CategoryList customisedCart(String options) {
         TH_CategoryList activity = open("1", "Spice Route").get();
         row(activity.findViewById(R.id.recycler_horiz), 1).performClick();
         item(activity, 0, R.id.addlayout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.alertaddbtn).performClick();
+        if (options != null) {
+            TH_Database db = new TH_Database(activity);
+            db.updateCustomProduct(db.getAllCart("0").get(0).getAsInteger("id"), options, 200);
+        }
         activity.findViewById(R.id.catglist_cart).performClick();
         TestSupport.waitFor(() -> activity.findViewById(R.id.rv_cart) != null);
         TH_CartFragment cart = (TH_CartFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frameContainer_catlist);
         TestSupport.waitFor(() -> !cart.menu.isEmpty());
+        return activity;
+    }
+
+    @Test
+    public void optionsDialogEditsACustomisedRowAndNewCustomisationsGetTheirOwnRows() {
+        TH_CategoryList activity = customisedCart(null);
         RecyclerView list = activity.findViewById(R.id.rv_cart);
 
         Dialog edit = options(row(list, 0).findViewById(R.id.tv_customised));
@@ -153,6 +163,13 @@ public class TH_CartFragmentTest {
         added.findViewById(R.id.alertaddbtn).performClick();
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("\u20b9 780", text(activity, R.id.tv_itemtotal));
+    }
+
+    @Test
+    public void aCustomisedRowSavedWithNoOptionsOpensWithNoneTicked() {
+        TH_CategoryList activity = customisedCart("");
+        Dialog edit = options(row(activity.findViewById(R.id.rv_cart), 0).findViewById(R.id.tv_customised));
+        assertEquals("200", ((TextView) edit.findViewById(R.id.cartprice)).getText().toString());
     }
 
     @Test

@@ -105,4 +105,15 @@ public class TH_FoodOrderTest {
         assertEquals("Wok Express", next.getStringExtra("restaurant_name"));
         Robolectric.buildActivity(TH_CategoryList.class, next).setup();
     }
+
+    @Test
+    public void tenKilometresAwayTheRideCountsInTheTime() {
+        TH_MenuActivity menu = nearMe(R.id.lay_food, new double[]{13.0608, 77.7485}).get();
+        View row = row(menu, "Spice Route");
+        assertEquals("10.0 km", ((TextView) row.findViewById(R.id.dist)).getText().toString());
+        // 30 minutes' cooking and 10 km at 0.33 km a minute.
+        assertEquals("60 mins", ((TextView) row.findViewById(R.id.timedist)).getText().toString());
+        row.performClick();
+        assertEquals("60 mins", shadowOf(menu).getNextStartedActivity().getStringExtra("restaurant_delivery_time"));
+    }
 }

@@ -162,6 +162,26 @@ public class TH_CategoryListTest {
     }
 
     @Test
+    public void repeatLastAfterTheCartWasEmptiedAddsThePlainItem() {
+        ActivityController<TH_CategoryList> controller = open("1", "Spice Route");
+        TH_CategoryList activity = controller.get();
+        row(activity.findViewById(R.id.recycler_horiz), 1).performClick();
+        item(activity, 0, R.id.addlayout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.alertaddbtn).performClick();
+        item(activity, 0, R.id.layout_plus).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.nobtntxt).performClick();
+        controller.pause();
+
+        // Meanwhile the order goes out from the cart tab, which empties the cart.
+        new TH_Database(activity).clearDb();
+        controller.resume();
+        item(activity, 0, R.id.layout_plus).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.nobtntxt).performClick();
+        assertEquals("200", cart().get(0).getAsString("price"));
+        assertEquals("", cart().get(0).getAsString("customisable_data"));
+    }
+
+    @Test
     public void itemsOutsideTheirHoursAndClosedRestaurantsCannotBeAdded() {
         TimeZone zone = TimeZone.getDefault();
         Clock clock = Backend.clock;

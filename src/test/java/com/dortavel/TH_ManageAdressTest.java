@@ -17,7 +17,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import io.socket.client.Socket;
+import utilities.TH_Application;
 
 import utilities.TH_SavedPrefs;
 
@@ -65,6 +70,21 @@ public class TH_ManageAdressTest {
         assertEquals(TH_ManageAdress.class.getName(), again.getComponent().getClassName());
         RecyclerView rv3 = list(Robolectric.buildActivity(TH_ManageAdress.class, again).setup().get(), 1);
         assertEquals("14B, Near the lake, ITPL Main Road", row(rv3, 0, R.id.tv_address));
+    }
+
+    @Test
+    public void anAddressStaysListedWhenItsDeleteCannotBeSent() throws Exception {
+        home("703");
+        seed("703", "1", "2", "5", "Kadugodi");
+        RecyclerView rv = list(Robolectric.buildActivity(TH_ManageAdress.class).setup().get(), 1);
+        Socket socket = ((TH_Application) RuntimeEnvironment.getApplication()).getmSocket();
+        socket.disconnect();
+        TestSupport.waitFor(() -> !socket.connected());
+        rv.getChildAt(0).findViewById(R.id.tv_delete).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Seems you are not connected with internet", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, rv.getAdapter().getItemCount());
     }
 
     @Test
