@@ -103,7 +103,7 @@ public class TH_CategoryList extends AppCompatActivity implements
      */
     static int pos;
     FragmentTransaction fragmentTransaction;
-    public static TextView mCartVal, mCartPrice;
+    public TextView mCartVal, mCartPrice;
     ArrayList<ContentValues> list = new ArrayList<>();
     public static int requestcode = 1;
     boolean isPreviousvalue = false;
@@ -364,32 +364,31 @@ public class TH_CategoryList extends AppCompatActivity implements
 
             Log.e("restaurantdetail", mSocket.connected() + " jsonobj " + jsonObject);
 
-            if (mSocket.connected()) {
-                mSocket.emit("restaurantdetail", jsonObject, new Ack() {
-                    @Override
-                    public void call(Object... args) {
-                    }
-                });
-                // once() drops the listener after the first reply, so repeated calls do not pile
-                // up listeners. Each call still registers one, and a reply meant for an earlier
-                // request can satisfy it.
-                mSocket.once("returnrestaurantdetail", new Emitter.Listener() {
-
-                    @Override
-                    public void call(Object... args) {
-                        JSONObject data = (JSONObject) args[0];
-                        Log.e("returnrestaurantdetail", "returnrestaurantdetail " + data);
-                        Message msg = new Message();
-                        msg.obj = data;
-                        handler_menu.sendMessage(msg);
-
-                    }
-                });
-            } else {
-                // When the socket is down, this only starts a connection and sends no request. The
-                // shimmer started above keeps running until a later call gets a reply.
+            // When the socket is down, this starts a connection and the socket sends the request
+            // once connected. The shimmer started above keeps running until the reply.
+            if (!mSocket.connected()) {
                 mSocket.connect();
             }
+            // once() drops the listener after the first reply, so repeated calls do not pile
+            // up listeners. Each call still registers one, before its request goes out, and a
+            // reply meant for an earlier request can satisfy it.
+            mSocket.once("returnrestaurantdetail", new Emitter.Listener() {
+
+                @Override
+                public void call(Object... args) {
+                    JSONObject data = (JSONObject) args[0];
+                    Log.e("returnrestaurantdetail", "returnrestaurantdetail " + data);
+                    Message msg = new Message();
+                    msg.obj = data;
+                    handler_menu.sendMessage(msg);
+
+                }
+            });
+            mSocket.emit("restaurantdetail", jsonObject, new Ack() {
+                @Override
+                public void call(Object... args) {
+                }
+            });
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -552,9 +551,9 @@ public class TH_CategoryList extends AppCompatActivity implements
                                     String description = json_object.optString("item_description");
 
 
+                                    pojos = new ArrayList<>();
                                     if (customisable.equalsIgnoreCase("1")) {
 
-                                        pojos = new ArrayList<>();
 
                                         JSONArray json = json_object.optJSONArray("customisable_option");
                                         for (int i = 0; i < json.length(); i++) {
@@ -570,8 +569,8 @@ public class TH_CategoryList extends AppCompatActivity implements
 
 
                                             JSONArray array = object.getJSONArray("data");
+                                            data_pojos = new ArrayList<>();
                                             if (array.length() > 0) {
-                                                data_pojos = new ArrayList<>();
                                                 for (int k = 0; k < array.length(); k++) {
                                                     JSONObject json_data = array.getJSONObject(k);
                                                     String lable = json_data.optString("label");
@@ -944,7 +943,7 @@ public class TH_CategoryList extends AppCompatActivity implements
                     if (arrayList.get(0).getAsString("customisable_data").equalsIgnoreCase(customisableString)) {
                         THDatabase.updateProduct(
                                 (arrayList.get(0).getAsInteger("id")),
-                                String.valueOf(arrayList.get(0).getAsInteger("product_unit") + 1),
+                                String.valueOf(arrayList.get(0).getAsInteger("product_unit") + (is_add ? 1 : -1)),
                                 singleitemprice + "",
                                 order_type,
                                 String.valueOf(productperunit),

@@ -30,6 +30,7 @@ public class TH_ForgotPass extends AppCompatActivity {
     Socket socket;
     TH_SavedPrefs THSavedPrefs;
     Handler handler_change;
+    Emitter.Listener listener_change;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -58,7 +59,7 @@ public class TH_ForgotPass extends AppCompatActivity {
             }
         };
         socket.off("returnchangepassword");
-        socket.on("returnchangepassword", new Emitter.Listener() {
+        socket.on("returnchangepassword", listener_change = new Emitter.Listener() {
             @Override
             public void call(Object... args) {
                 handler_change.sendMessage(handler_change.obtainMessage(0, args[0]));
@@ -107,5 +108,11 @@ public class TH_ForgotPass extends AppCompatActivity {
             public void call(Object... args) {
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        socket.off("returnchangepassword", listener_change);
     }
 }

@@ -97,6 +97,7 @@ public class TH_LoginController extends AppCompatActivity {
     TH_SavedPrefs THSavedPrefs;
     TH_Database THDatabase;
     Handler handler_login;
+    Emitter.Listener listener_login;
     TH_GPSTracker THGpsTracker;
 
     String token;
@@ -324,6 +325,22 @@ public class TH_LoginController extends AppCompatActivity {
         dialog.setContentView(R.layout.forgotpaswd);
         et_forgotphn = (EditText) dialog.findViewById(R.id.et_forgotphn);
         tv_forgotsubmit = (TextView) dialog.findViewById(R.id.tv_forgotsubmit);
+        et_forgotphn.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                tv_forgotsubmit.setEnabled(true);
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+
+            }
+        });
         tv_forgotsubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -472,13 +489,12 @@ public class TH_LoginController extends AppCompatActivity {
     private void initSockets() {
         if (!socket.connected()) {
             socket.connect();
+            socket.once("connect", new Emitter.Listener() {
+                @Override
+                public void call(Object... args) {
+                }
+            });
         }
-
-        socket.on("connect", new Emitter.Listener() {
-            @Override
-            public void call(Object... args) {
-            }
-        });
     }
 
     public void login() {
@@ -494,19 +510,18 @@ public class TH_LoginController extends AppCompatActivity {
             jsonobj.put("Method", "userlogin");
 
             Log.e("jsonobj", socket.connected() + " jsonobj " + jsonobj.optString("Method"));
-            if (socket.connected()) {
-                Utils.showprogress(TH_LoginController.this);
-                socket.send(jsonobj);
-
-                socket.emit("userlogin", jsonobj, new Ack() {
-                    @Override
-                    public void call(Object... args) {
-                    }
-                });
-
-            } else {
+            // While the socket connects it keeps what is sent and sends it once connected.
+            if (!socket.connected()) {
                 socket.connect();
             }
+            Utils.showprogress(TH_LoginController.this);
+            socket.send(jsonobj);
+
+            socket.emit("userlogin", jsonobj, new Ack() {
+                @Override
+                public void call(Object... args) {
+                }
+            });
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -518,7 +533,7 @@ public class TH_LoginController extends AppCompatActivity {
             socket.off("returnuserlogin");
         }
 
-        socket.on("returnuserlogin", new Emitter.Listener() {
+        socket.on("returnuserlogin", listener_login = new Emitter.Listener() {
             @Override
             public void call(Object... args) {
                 jobj = (JSONObject) args[0];
@@ -528,6 +543,12 @@ public class TH_LoginController extends AppCompatActivity {
                 handler_login.sendMessage(msg);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        socket.off("returnuserlogin", listener_login);
     }
 
 }

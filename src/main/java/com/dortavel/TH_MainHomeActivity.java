@@ -97,7 +97,7 @@ public class TH_MainHomeActivity extends AppCompatActivity {
 
         mBanners=findViewById(R.id.viewpagerImage);
         if (getIntent().hasExtra("isComingFromMenu")){
-            isComingFromMenu=getIntent().getBooleanExtra("isComingFromManageaddress",false);
+            isComingFromMenu=getIntent().getBooleanExtra("isComingFromMenu",false);
             Toast.makeText(THApplication,""+isComingFromMenu,Toast.LENGTH_SHORT).show();
         }
         final Handler handler = new Handler();
@@ -207,7 +207,7 @@ public class TH_MainHomeActivity extends AppCompatActivity {
                     });
                 }
             };
-            mSocket.on(Socket.EVENT_CONNECT, onConnect);
+            mSocket.once(Socket.EVENT_CONNECT, onConnect);
         }
     }
 
@@ -305,6 +305,7 @@ public class TH_MainHomeActivity extends AppCompatActivity {
                         Toast.makeText(TH_MainHomeActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(TH_MainHomeActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 }
             }

@@ -125,8 +125,8 @@ public class TH_ManageAdress extends AppCompatActivity {
 
 
     /**
-     * The shimmer runs only while connected. When disconnected, the request is skipped and only
-     * connect() is called, but the reply listener is still registered.
+     * The shimmer runs only while connected. When disconnected, connect() is called and the socket
+     * sends the request once connected. The reply listener is registered before the request.
      */
     public void getuserAdress() {
         if (mSocket.connected()) {
@@ -144,26 +144,26 @@ public class TH_ManageAdress extends AppCompatActivity {
             obj.put("device_id", Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
             Log.e("return_geggtaddresses", "return_getaddresses " + obj);
 
-            if (mSocket.connected()) {
-                // send() emits the object under the "message" event. The emit that follows carries
-                // it again as "getaddresses".
-                mSocket.send(obj);
-                mSocket.emit("getaddresses", obj, new Ack() {
-                    @Override
-                    public void call(Object... args) {
-
-                    }
-                });
-            } else {
+            getuserAdressreturn();
+            if (!mSocket.connected()) {
                 mSocket.connect();
             }
-            getuserAdressreturn();
+            // send() emits the object under the "message" event. The emit that follows carries
+            // it again as "getaddresses".
+            mSocket.send(obj);
+            mSocket.emit("getaddresses", obj, new Ack() {
+                @Override
+                public void call(Object... args) {
+
+                }
+            });
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     JSONObject jobj;
+    Emitter.Listener listener_getaddress;
 
     /**
      * Old listeners are removed before once() is called, so repeated calls leave a single handler.
@@ -174,7 +174,7 @@ public class TH_ManageAdress extends AppCompatActivity {
             mSocket.off("return_getaddresses");
         }
 
-        mSocket.once("return_getaddresses", new Emitter.Listener() {
+        mSocket.once("return_getaddresses", listener_getaddress = new Emitter.Listener() {
             @Override
             public void call(final Object... args) {
                 // This runs on the socket's thread. The reply goes through the handler so views
@@ -235,7 +235,7 @@ public class TH_ManageAdress extends AppCompatActivity {
                             savedAddressArrayList.add(savedAddressn);
                         }
 
-                        // An empty result leaves the recycler view as it was; no adapter is set.
+                        // An empty result sets no adapter; one already set is told its list is empty.
                         if (savedAddressArrayList.size()>0){
                             rv_address.setHasFixedSize(true);
                             RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(TH_ManageAdress.this);
@@ -243,6 +243,8 @@ public class TH_ManageAdress extends AppCompatActivity {
                             TH_ManageAddressAdapter myadapter = new TH_ManageAddressAdapter(savedAddressArrayList,isSelectaddress);
                             rv_address.setAdapter(myadapter);
                             rv_address.setVisibility(View.VISIBLE);
+                        } else if (rv_address.getAdapter() != null) {
+                            rv_address.getAdapter().notifyDataSetChanged();
                         }
 
 
@@ -257,4 +259,10 @@ public class TH_ManageAdress extends AppCompatActivity {
 
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mSocket.off("return_getaddresses", listener_getaddress);
+    }
 }

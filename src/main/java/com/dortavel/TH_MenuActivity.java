@@ -213,14 +213,15 @@ public class TH_MenuActivity extends AppCompatActivity implements View.OnClickLi
                 if (isGoingToMap || isComingFromCart) {
                     TH_Setdeliveryloc_fragment detailsfrag = new TH_Setdeliveryloc_fragment();
                     detailsfrag.setArguments(bundle);
-                    fragmentTransaction.replace(R.id.frameContainer, detailsfrag, "SEARCH");
+                    mFragmentTransaction.replace(R.id.frameContainer, detailsfrag, "SEARCH");
                 } else {
 
                     TH_Fragment_Nearme frag = new TH_Fragment_Nearme();
                     frag.setArguments(bundle);
                     THSavedPrefs.setStatus("rv");
-                    fragmentTransaction.replace(R.id.frameContainer, frag, "SEARCH");
+                    mFragmentTransaction.replace(R.id.frameContainer, frag, "SEARCH");
                 }
+                mFragmentTransaction.commit();
 
             } else {
                 // Coming from splash without a saved delivery location: let the user pick one

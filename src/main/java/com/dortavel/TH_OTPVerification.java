@@ -55,6 +55,7 @@ public class TH_OTPVerification extends AppCompatActivity {
 
     Handler handler_otp;
     Handler handler_returnverifyotp;
+    Emitter.Listener listener_otp, listener_returnverifyotp;
 
 
     JSONObject jobj;
@@ -146,6 +147,7 @@ public class TH_OTPVerification extends AppCompatActivity {
                         if (error_msg.contains("user doesn't exist")){
                             finish();
                         }
+                        return;
                     }
 
                     if (jsonObject.optString("error").equalsIgnoreCase("100")){
@@ -374,36 +376,34 @@ public class TH_OTPVerification extends AppCompatActivity {
 
         if(!socket.connected()){
             socket.connect();
-        }
-        socket.on(io.socket.client.Socket.EVENT_CONNECT, new Emitter.Listener() {
-            @Override
-            public void call(Object... args) {
+            socket.once(io.socket.client.Socket.EVENT_CONNECT, new Emitter.Listener() {
+                @Override
+                public void call(Object... args) {
 
-            }
-        });
+                }
+            });
+        }
 
         final JSONObject jsonObject = new JSONObject();
         try{
 
             jsonObject.put("phone_no", phonenum);
-            jsonObject.put(" app_version", AppVersion);
+            jsonObject.put("app_version", AppVersion);
             jsonObject.put("Method","sendotp");
 
                 Log.e("sendotp", "sendotp " + jsonObject);
 
-            if(socket.connected()){
+            // While the socket connects it keeps what is sent and sends it once connected.
+            Log.e("jsonobj", "json " + jsonObject);
 
-                Log.e("jsonobj", "json " + jsonObject);
+            socket.send(jsonObject);
 
-                socket.send(jsonObject);
+            socket.emit("sendotp", jsonObject,  new Ack() {
+                @Override
+                public void call(Object... args) {
 
-                socket.emit("sendotp", jsonObject,  new Ack() {
-                    @Override
-                    public void call(Object... args) {
-
-                    }
-                });
-            }
+                }
+            });
         }catch(Exception e){
             e.printStackTrace();
         }
@@ -420,15 +420,16 @@ public class TH_OTPVerification extends AppCompatActivity {
 
             Log.e("jsonobj", "json verifyOTP request");
 
-            if (socket.connected()) {
-                socket.send(jsonObject);
-                socket.emit("verifyOTP", jsonObject, new Ack() {
-                    @Override
-                    public void call(Object... args) {
-
-                    }
-                });
+            if (!socket.connected()) {
+                socket.connect();
             }
+            socket.send(jsonObject);
+            socket.emit("verifyOTP", jsonObject, new Ack() {
+                @Override
+                public void call(Object... args) {
+
+                }
+            });
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -442,7 +443,7 @@ public class TH_OTPVerification extends AppCompatActivity {
 
             socket.off("returnsendotp");
         }
-        socket.on("returnsendotp", new Emitter.Listener() {
+        socket.on("returnsendotp", listener_otp = new Emitter.Listener() {
             @Override
             public void call(final Object... args) {
 
@@ -463,7 +464,7 @@ public class TH_OTPVerification extends AppCompatActivity {
 
             socket.off("returnverifyOTP");
         }
-        socket.on("returnverifyOTP", new Emitter.Listener() {
+        socket.on("returnverifyOTP", listener_returnverifyotp = new Emitter.Listener() {
             @Override
             public void call(final Object... args) {
 
@@ -482,5 +483,11 @@ public class TH_OTPVerification extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        socket.off("returnsendotp", listener_otp);
+        socket.off("returnverifyOTP", listener_returnverifyotp);
+    }
 
 }

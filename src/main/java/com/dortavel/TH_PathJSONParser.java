@@ -49,8 +49,8 @@ public class TH_PathJSONParser {
                             path.add(hm);
                         }
                     }
-                    routes.add(path);
                 }
+                routes.add(path);
             }
 
         } catch (JSONException e) {

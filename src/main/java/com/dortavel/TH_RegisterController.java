@@ -32,6 +32,7 @@ public class TH_RegisterController extends AppCompatActivity {
     MyEditText reg_name, reg_phone, reg_email, reg_password;
     Socket socket;
     Handler handler_signup;
+    Emitter.Listener listener_signup;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,7 +65,7 @@ public class TH_RegisterController extends AppCompatActivity {
             }
         };
         socket.off("returnusersignup");
-        socket.on("returnusersignup", new Emitter.Listener() {
+        socket.on("returnusersignup", listener_signup = new Emitter.Listener() {
             @Override
             public void call(Object... args) {
                 handler_signup.sendMessage(handler_signup.obtainMessage(0, args[0]));
@@ -119,5 +120,11 @@ public class TH_RegisterController extends AppCompatActivity {
             public void call(Object... args) {
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        socket.off("returnusersignup", listener_signup);
     }
 }

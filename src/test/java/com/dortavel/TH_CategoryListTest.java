@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -159,6 +161,18 @@ public class TH_CategoryListTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.alertaddbtn).performClick();
         assertEquals("840", text(activity, R.id.cartprice));
         assertEquals(2, cart().size());
+    }
+
+    @Test
+    public void anOptionWithoutChoicesGetsNoneOfTheOptionBefore() throws Exception {
+        TH_CategoryList activity = open("1", "Spice Route").get();
+        JSONObject reply = AccountTestSupport.emit("restaurantdetail", new JSONObject().put("restaurant_id", "1"));
+        reply.getJSONObject("body").getJSONArray("restaurant_menu_items").getJSONObject(0).getJSONArray("Main Course")
+                .getJSONObject(0).getJSONArray("customisable_option").put(new JSONObject().put("title", "Spice")
+                        .put("type", "radio").put("max_multiple_values", "1").put("data", new JSONArray()));
+        activity.handler_menu.sendMessage(activity.handler_menu.obtainMessage(0, reply));
+        TestSupport.waitFor(() -> activity.itemHeadings.get(1).getItemList().get(0).getData().size() == 3);
+        assertEquals(0, activity.itemHeadings.get(1).getItemList().get(0).getData().get(2).getCustom_data().size());
     }
 
     @Test

@@ -2,9 +2,11 @@ package com.dortavel;
 
 import static com.dortavel.AccountTestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.view.View;
 import android.widget.EditText;
 
 import org.json.JSONObject;
@@ -39,6 +41,7 @@ public class TH_LoginControllerTest {
         TH_Database db = new TH_Database(RuntimeEnvironment.getApplication());
         db.insertItem("Rest", "c1", "Addr", "img", "101", "Paneer Tikka", "1", "180", "1", "180", "Paneer Tikka", "1", "", "", "", 0, "");
         TH_LoginController login = login();
+        TestSupport.socket().disconnect();
         logIn(login, "9876543210", "secret1");
         TestSupport.waitFor(login::isFinishing);
         TH_SavedPrefs prefs = new TH_SavedPrefs(login);
@@ -69,8 +72,11 @@ public class TH_LoginControllerTest {
                 .put("email", "mira@example.com").put("password", "oldpass"));
         TH_LoginController login = login();
         login.findViewById(R.id.txt_frgtpwd).performClick();
-        ShadowDialog.getLatestDialog().<EditText>findViewById(R.id.et_forgotphn).setText("9000000002");
+        EditText phone = ShadowDialog.getLatestDialog().findViewById(R.id.et_forgotphn);
+        phone.setText("900000000");
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_forgotsubmit).performClick();
+        phone.setText("9000000002");
+        shadowOf(ShadowDialog.getLatestDialog().<View>findViewById(R.id.tv_forgotsubmit)).checkedPerformClick();
         TH_OTPVerification otp = verify(next(login, TH_OTPVerification.class));
         TestSupport.waitFor(otp::isFinishing);
         TH_ForgotPass forgot = Robolectric.buildActivity(TH_ForgotPass.class, next(otp, TH_ForgotPass.class)).setup().get();

@@ -12,13 +12,19 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import io.socket.client.Socket;
 import utilities.TH_SavedPrefs;
 
 import static com.dortavel.mapswork.TH_PickLocationActivityTest.home;
@@ -65,6 +71,23 @@ public class TH_ManageAdressTest {
         assertEquals(TH_ManageAdress.class.getName(), again.getComponent().getClassName());
         RecyclerView rv3 = list(Robolectric.buildActivity(TH_ManageAdress.class, again).setup().get(), 1);
         assertEquals("14B, Near the lake, ITPL Main Road", row(rv3, 0, R.id.tv_address));
+    }
+
+    @Test
+    public void listLoadsOnceTheSocketConnectsAndEmptiesWhenTheLastAddressIsGone() throws Exception {
+        home("703");
+        seed("703", "1", "0", "3", "Hope Farm Junction");
+        Socket socket = TestSupport.socket();
+        socket.disconnect();
+        ActivityController<TH_ManageAdress> controller = Robolectric.buildActivity(TH_ManageAdress.class).setup();
+        RecyclerView rv = list(controller.get(), 1);
+
+        CountDownLatch deleted = new CountDownLatch(1);
+        socket.once("return_deleteaddress", args -> deleted.countDown());
+        socket.emit("deleteaddress", new JSONObject().put("id", controller.get().savedAddressArrayList.get(0).getAddress_id()));
+        deleted.await(5, TimeUnit.SECONDS);
+        controller.pause().resume();
+        TestSupport.waitFor(() -> rv.getChildCount() == 0);
     }
 
     @Test

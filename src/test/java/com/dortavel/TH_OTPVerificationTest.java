@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import io.socket.client.Socket;
 
+import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,5 +41,20 @@ public class TH_OTPVerificationTest {
         socket.on("returnsendotp", args -> sent.incrementAndGet());
         otp.findViewById(R.id.resnedotp).performClick();
         TestSupport.waitFor(() -> sent.get() == 1);
+    }
+
+    @Test
+    public void otpIsAskedAndVerifiedOnceTheSocketConnects() throws Exception {
+        emit("usersignup", new JSONObject().put("full_name", "Noor").put("phone_no", "+91-9000000003")
+                .put("email", "noor@example.com").put("password", "noorpass"));
+        Socket socket = TestSupport.socket();
+        socket.disconnect();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TH_OTPVerification.class)
+                .putExtra("phone", "9000000003").putExtra("Signup", true);
+        TH_OTPVerification otp = Robolectric.buildActivity(TH_OTPVerification.class, intent).setup().get();
+        TestSupport.waitFor(() -> Backend.otpFor("+91-9000000003") != null);
+        socket.disconnect();
+        type(otp, Backend.otpFor("+91-9000000003"));
+        TestSupport.waitFor(otp::isFinishing);
     }
 }
