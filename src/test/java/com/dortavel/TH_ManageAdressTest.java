@@ -12,17 +12,22 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import io.socket.client.Socket;
 import utilities.TH_Application;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import utilities.TH_SavedPrefs;
 
@@ -85,6 +90,23 @@ public class TH_ManageAdressTest {
         TestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Seems you are not connected with internet", ShadowToast.getTextOfLatestToast());
         assertEquals(1, rv.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void listLoadsOnceTheSocketConnectsAndEmptiesWhenTheLastAddressIsGone() throws Exception {
+        home("704");
+        seed("704", "1", "0", "3", "Hope Farm Junction");
+        Socket socket = TestSupport.socket();
+        socket.disconnect();
+        ActivityController<TH_ManageAdress> controller = Robolectric.buildActivity(TH_ManageAdress.class).setup();
+        RecyclerView rv = list(controller.get(), 1);
+
+        CountDownLatch deleted = new CountDownLatch(1);
+        socket.once("return_deleteaddress", args -> deleted.countDown());
+        socket.emit("deleteaddress", new JSONObject().put("id", controller.get().savedAddressArrayList.get(0).getAddress_id()));
+        deleted.await(5, TimeUnit.SECONDS);
+        controller.pause().resume();
+        TestSupport.waitFor(() -> rv.getChildCount() == 0);
     }
 
     @Test
