@@ -208,13 +208,13 @@ public class TH_ManageAddressAdapter extends RecyclerView.Adapter<TH_ManageAddre
             if (mSocket.connected()) {
                 Utils.showprogress(context);
                 Log.e("return_addaddressstart", "return_addaddressatart" + job);
+                saveUseraddressreturn();
                 mSocket.emit("addaddress", job, new Ack() {
                     @Override
                     public void call(Object... args) {
 
                     }
                 });
-                saveUseraddressreturn();
             } else {
                 Toast.makeText(context, "Seems you are not connected with internet", Toast.LENGTH_SHORT).show();
                 mSocket.connect();
@@ -339,13 +339,13 @@ public boolean deleteAddress(String address_id,int id)
         {
             Utils.showprogress(context);
             Log.e("deleteAddress", "deleteAddress" + job);
+            deleteaddressreturn(id);
             mSocket.emit("deleteaddress", job, new Ack() {
                 @Override
                 public void call(Object... args) {
 
                 }
             });
-            deleteaddressreturn(id);
             return true;
         } else {
             Toast.makeText(context, "Seems you are not connected with internet", Toast.LENGTH_SHORT).show();

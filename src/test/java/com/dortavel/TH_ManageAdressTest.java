@@ -47,15 +47,23 @@ public class TH_ManageAdressTest {
         return rv;
     }
 
+    private static int runs;
+
+    /** A user of its own for each run, so that surefire's rerun of a test finds none of the addresses seeded before. */
+    private static String user(String id) {
+        return id + "." + (++runs);
+    }
+
     private static String row(RecyclerView rv, int i, int id) {
         return ((TextView) rv.getChildAt(i).findViewById(id)).getText().toString();
     }
 
     @Test
     public void deleteThenEditSavedAddress() throws Exception {
-        home("701");
-        seed("701", "1", "0", "1", "Kadugodi");
-        seed("701", "1", "1", "12A", "ITPL Main Road");
+        String user = user("701");
+        home(user);
+        seed(user, "1", "0", "1", "Kadugodi");
+        seed(user, "1", "1", "12A", "ITPL Main Road");
         RecyclerView rv = list(Robolectric.buildActivity(TH_ManageAdress.class).setup().get(), 2);
         rv.getChildAt(0).findViewById(R.id.tv_delete).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -79,8 +87,9 @@ public class TH_ManageAdressTest {
 
     @Test
     public void anAddressStaysListedWhenItsDeleteCannotBeSent() throws Exception {
-        home("703");
-        seed("703", "1", "2", "5", "Kadugodi");
+        String user = user("703");
+        home(user);
+        seed(user, "1", "2", "5", "Kadugodi");
         RecyclerView rv = list(Robolectric.buildActivity(TH_ManageAdress.class).setup().get(), 1);
         Socket socket = ((TH_Application) RuntimeEnvironment.getApplication()).getmSocket();
         socket.disconnect();
@@ -94,8 +103,9 @@ public class TH_ManageAdressTest {
 
     @Test
     public void listLoadsOnceTheSocketConnectsAndEmptiesWhenTheLastAddressIsGone() throws Exception {
-        home("704");
-        seed("704", "1", "0", "3", "Hope Farm Junction");
+        String user = user("704");
+        home(user);
+        seed(user, "1", "0", "3", "Hope Farm Junction");
         Socket socket = TestSupport.socket();
         socket.disconnect();
         ActivityController<TH_ManageAdress> controller = Robolectric.buildActivity(TH_ManageAdress.class).setup();
@@ -111,8 +121,9 @@ public class TH_ManageAdressTest {
 
     @Test
     public void selectModeMakesAddressTheDeliveryLocation() throws Exception {
-        home("702");
-        seed("702", "1", "0", "7", "Brookefield");
+        String user = user("702");
+        home(user);
+        seed(user, "1", "0", "7", "Brookefield");
         TH_ManageAdress manage = Robolectric.buildActivity(TH_ManageAdress.class,
                 new Intent().putExtra("isSelectaddress", true)).setup().get();
         RecyclerView rv = list(manage, 1);

@@ -178,10 +178,10 @@ public class TH_PickLocationActivity extends AppCompatActivity implements Respon
         fm = getSupportFragmentManager();
         mFragmentTransaction = fm.beginTransaction();
         THDatabase = new TH_Database(getApplicationContext());
-        // The request is emitted here, and the reply listener that fills both lists is registered
-        // by the next call.
-        getuserAdress();
+        // The reply listener that fills both lists is registered first, so a quick reply to the
+        // request emitted next is not lost.
         getuserAdressreturn();
+        getuserAdress();
 
         // Each flag keeps false when the caller omits its extra. Together the flags decide where
         // each selection below goes and which extras it carries.
@@ -979,9 +979,9 @@ public class TH_PickLocationActivity extends AppCompatActivity implements Respon
     }
 
     /**
-     * Shows the shimmer and emits "getaddresses" only while the socket is connected. Otherwise it
-     * starts a connection and warns the user, and no request is sent on this call. The reply is
-     * handled by the listener set in getuserAdressreturn.
+     * Shows the shimmer while the socket is connected. Otherwise it starts a connection and warns
+     * the user, and the socket sends "getaddresses" once connected. The reply is handled by the
+     * listener set in getuserAdressreturn.
      */
     public void getuserAdress() {
 
@@ -1006,17 +1006,16 @@ public class TH_PickLocationActivity extends AppCompatActivity implements Respon
             jObjwo.put("device_id", Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
             Log.e("return_geggtaddresses", "return_getaddresses " + jObjwo);
 
-            if (mSocket.connected()) {
-                mSocket.send(jObjwo);
-                mSocket.emit("getaddresses", jObjwo, new Ack() {
-                    @Override
-                    public void call(Object... args) {
-
-                    }
-                });
-            } else {
+            if (!mSocket.connected()) {
                 mSocket.connect();
             }
+            mSocket.send(jObjwo);
+            mSocket.emit("getaddresses", jObjwo, new Ack() {
+                @Override
+                public void call(Object... args) {
+
+                }
+            });
 
         } catch (Exception e) {
             e.printStackTrace();

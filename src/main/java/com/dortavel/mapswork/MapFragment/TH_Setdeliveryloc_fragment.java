@@ -679,14 +679,14 @@ public class TH_Setdeliveryloc_fragment extends Fragment implements OnMapReadyCa
                 Utils.showprogress(getActivity());
                 Log.e("return_addaddressstart", "return_addaddressatart" + jsonObject);
                 // The ack callback does nothing. The server's reply is handled by the
-                // "return_addaddress" listener registered next.
+                // "return_addaddress" listener, registered before the request goes out.
+                saveUseraddressreturn();
                 mSocket.emit("addaddress", jsonObject, new Ack() {
                     @Override
                     public void call(Object... args) {
 
                     }
                 });
-                saveUseraddressreturn();
             } else {
                 Toast.makeText(getActivity(), "Seems you are not connected with internet", Toast.LENGTH_SHORT).show();
                 mSocket.connect();

@@ -73,7 +73,8 @@ public class TH_Setdeliveryloc_fragmentTest {
     private static TH_MenuActivity mapMovedNearHopeFarm(String userId) {
         TH_Setdeliveryloc_fragment map = mapAt(userId, "12.9830", "77.7515");
         drag(map);
-        TestSupport.waitFor(() -> map.tv_searchaddress.getText().toString().equals(HOPE_FARM));
+        // The lookup of the opening centre can show the same address before the drag's lookup is done.
+        TestSupport.waitFor(() -> map.tv_searchaddress.getText().toString().equals(HOPE_FARM) && map.searchedlat != 12.9830);
         return (TH_MenuActivity) map.getActivity();
     }
 
