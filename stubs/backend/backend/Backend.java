@@ -30,6 +30,8 @@ import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.*;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Function;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -50,6 +52,7 @@ public class Backend {
     private final Random random = new Random();
     private final HttpServer http;
     private final SocketIOServer io;
+    private final ScheduledExecutorService noop;
     private final String base;
     private int nextId = 1000;
 
@@ -70,6 +73,7 @@ public class Backend {
     }
 
     public synchronized void stop() {
+        noop.shutdown();
         io.stop();
         http.stop(0);
         synchronized (Backend.class) {
@@ -132,6 +136,14 @@ public class Backend {
         on("orderhistory", "returnorderhistory", this::orderhistory);
         http.start();
         io.start();
+        // A client moving from polling to websocket first waits for its open poll to end, and a poll ends only
+        // when the server sends something: a "noop" event, which the app does not listen for, twice a second.
+        noop = Executors.newSingleThreadScheduledExecutor(r -> {
+            Thread t = new Thread(r, "backend-noop");
+            t.setDaemon(true);
+            return t;
+        });
+        noop.scheduleAtFixedRate(() -> io.getBroadcastOperations().sendEvent("noop"), 500, 500, TimeUnit.MILLISECONDS);
 
         String socket = "http://127.0.0.1:" + c.getPort() + "/";
         System.setProperty("dortavel.socket", socket);
