@@ -297,6 +297,7 @@ public class TH_Database extends SQLiteOpenHelper {
                 array_list.add(values);
             } while (res.moveToNext());
         }
+        res.close();
         return array_list;
     }
 
@@ -338,6 +339,7 @@ public class TH_Database extends SQLiteOpenHelper {
                 array_list.add(values);
             } while (res.moveToNext());
         }
+        res.close();
         return array_list;
     }
 
@@ -451,6 +453,7 @@ public class TH_Database extends SQLiteOpenHelper {
                 }
             } while (res.moveToNext());
         }
+        res.close();
         return array_list;
     }
 
@@ -487,6 +490,7 @@ public class TH_Database extends SQLiteOpenHelper {
                 }
             } while (res.moveToNext());
         }
+        res.close();
         return array_list;
     }
 
@@ -559,6 +563,7 @@ public class TH_Database extends SQLiteOpenHelper {
                 values.put(COLUMN_ACTUAL_PRICE, res.getString(res.getColumnIndex(COLUMN_ACTUAL_PRICE)));
             } while (res.moveToNext());
         }
+        res.close();
 
         Log.e(TAG, "Db Updated stock limit or amount");
         Log.e(TAG, "limit" + product_quantity);
@@ -590,6 +595,7 @@ public class TH_Database extends SQLiteOpenHelper {
                array_list.add(values);
             } while (res.moveToNext());
         }
+        res.close();
         return array_list;
     }
 
