@@ -18,13 +18,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import io.socket.client.Socket;
-import utilities.TH_Application;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -91,7 +89,7 @@ public class TH_ManageAdressTest {
         home(user);
         seed(user, "1", "2", "5", "Kadugodi");
         RecyclerView rv = list(Robolectric.buildActivity(TH_ManageAdress.class).setup().get(), 1);
-        Socket socket = ((TH_Application) RuntimeEnvironment.getApplication()).getmSocket();
+        Socket socket = TestSupport.socket();
         socket.disconnect();
         TestSupport.waitFor(() -> !socket.connected());
         rv.getChildAt(0).findViewById(R.id.tv_delete).performClick();
