@@ -1,5 +1,6 @@
 package fragments;
 
+import static com.dortavel.AccountTestSupport.emit;
 import static com.dortavel.TH_CategoryListTest.item;
 import static com.dortavel.TH_CategoryListTest.open;
 import static com.dortavel.TH_CategoryListTest.row;
@@ -33,23 +34,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.concurrent.atomic.AtomicReference;
 
-import io.socket.client.Socket;
 import utilities.Database.TH_Database;
-import utilities.TH_Application;
 import utilities.TH_SavedPrefs;
 
 /** The cart as TH_CategoryList's cart button opens it, after adding items on the menu. */
 @RunWith(RobolectricTestRunner.class)
 public class TH_CartFragmentTest {
     private TH_SavedPrefs prefs;
-    private Socket socket;
 
     @BeforeClass
     public static void backend() {
@@ -59,9 +55,6 @@ public class TH_CartFragmentTest {
     @Before
     public void setUp() {
         prefs = TestSupport.guestAt(12.9698, 77.75);
-        socket = ((TH_Application) RuntimeEnvironment.getApplication()).getmSocket();
-        socket.connect();
-        TestSupport.waitFor(socket::connected);
     }
 
     /** Spice Route with Paneer Tikka x2 (180) and Chicken 65 x1 (220), its cart open inside it. */
@@ -214,11 +207,7 @@ public class TH_CartFragmentTest {
 
     /** User 1's newest order, as the order history gives it. */
     private JSONObject lastOrder() throws Exception {
-        AtomicReference<JSONObject> history = new AtomicReference<>();
-        socket.once("returnorderhistory", args -> history.set((JSONObject) args[0]));
-        socket.emit("orderhistory", new JSONObject().put("user_id", "1"));
-        TestSupport.waitFor(() -> history.get() != null);
-        return history.get().getJSONArray("body").getJSONObject(0);
+        return emit("orderhistory", new JSONObject().put("user_id", "1")).getJSONArray("body").getJSONObject(0);
     }
 
     @Test

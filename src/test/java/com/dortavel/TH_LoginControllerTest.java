@@ -32,7 +32,6 @@ public class TH_LoginControllerTest {
 
     private TH_LoginController login() {
         TestSupport.guestAt(12.9698, 77.75);
-        TestSupport.socket();
         return Robolectric.buildActivity(TH_LoginController.class).setup().get();
     }
 

@@ -38,7 +38,6 @@ public class TH_RegisterControllerTest {
     @Test
     public void signUpVerifiesByOtpAndLogsIn() {
         TestSupport.guestAt(12.9698, 77.75);
-        TestSupport.socket();
         TH_RegisterController register = signUp("9000000001");
         TestSupport.waitFor(register::isFinishing);
         Intent intent = next(register, TH_OTPVerification.class);

@@ -41,7 +41,6 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import io.socket.client.Socket;
-import utilities.TH_Application;
 import utilities.TH_SavedPrefs;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,19 +54,16 @@ public class TH_PickLocationActivityTest {
     public static TH_MainHomeActivity home(String userId) {
         TestSupport.guestAt(12.9698, 77.75).setUser_id(userId);
         TH_MainHomeActivity home = Robolectric.buildActivity(TH_MainHomeActivity.class).setup().get();
-        TestSupport.waitFor(() -> socket().connected());
+        TestSupport.socket();
         return home;
-    }
-
-    static Socket socket() {
-        return ((TH_Application) RuntimeEnvironment.getApplication()).getmSocket();
     }
 
     /** Stores an address for the user the way the map screen does. */
     public static void seed(String userId, String type, String tags, String house, String address) throws Exception {
         CountDownLatch done = new CountDownLatch(1);
-        socket().once("return_addaddress", args -> done.countDown());
-        socket().emit("addaddress", new JSONObject().put("userId", userId).put("address_type", type).put("tags", tags)
+        Socket socket = TestSupport.socket();
+        socket.once("return_addaddress", args -> done.countDown());
+        socket.emit("addaddress", new JSONObject().put("userId", userId).put("address_type", type).put("tags", tags)
                 .put("house_no", house).put("landmark", "Near the lake").put("address_lat", "12.9855")
                 .put("address_long", "77.732").put("id", 0).put("address", address).put("device_id", ""));
         done.await(5, TimeUnit.SECONDS);
