@@ -152,11 +152,11 @@ public class TH_SavedPrefs {
         ed.commit();
     }
 
-    public String getstring() {
+    public String getCurrentLat() {
         return sharedPrefs.getString(TH_GlobalConstant.user_lat, "");
     }
 
-    public void setString(Double currentLat) {
+    public void setCurrentLat(Double currentLat) {
         this.currentLat = currentLat;
         ed = sharedPrefs.edit();
         ed.putString(TH_GlobalConstant.user_lat, String.valueOf(this.currentLat));
@@ -222,7 +222,7 @@ public class TH_SavedPrefs {
         return sharedPrefs.getString("versionCode", "");
     }
 
-    public void setvirSionCode(String versionCode) {
+    public void setversionCode(String versionCode) {
         this.versionCode = versionCode;
         ed = sharedPrefs.edit();
         ed.putString("versionCode", this.versionCode);
@@ -320,8 +320,8 @@ public class TH_SavedPrefs {
 
     }
 
-    public void setCartlat(String cold) {
-        this.cartlat = cold;
+    public void setCartlat(String lat) {
+        this.cartlat = lat;
         ed = sharedPrefs.edit();
         ed.putString("cartlat", this.cartlat);
         ed.commit();
@@ -332,8 +332,8 @@ public class TH_SavedPrefs {
     }
 
 
-    public void setCartlng(String cald) {
-        this.cartlng = cald;
+    public void setCartlng(String lng) {
+        this.cartlng = lng;
         ed = sharedPrefs.edit();
         ed.putString("cartlng", this.cartlng);
         ed.commit();
