@@ -80,7 +80,7 @@ public class TH_Database extends SQLiteOpenHelper {
     public static final String COLUMN_EXP_YEAR = "exp_year";
     public static final String COLUMN_EXP_MONTH = "exp_month";
     public static final String COLUMN_USER_NAME = "user_name";
-    public static final String COLUMN_CART_TYPE = "card_type";
+    public static final String COLUMN_CARD_TYPE = "card_type";
     public static final String COLUMN_CART_COUNT = "count";
 
     public static final String COLUMN_PROMO_ID = "promo_id";
@@ -123,15 +123,15 @@ public class TH_Database extends SQLiteOpenHelper {
 
 
     public int getCartCount(){
-        ContentValues contacts = new ContentValues();
-        contacts.put(COLUMN_CART_COUNT, 0);
+        ContentValues values = new ContentValues();
+        values.put(COLUMN_CART_COUNT, 0);
         SQLiteDatabase db = this.getWritableDatabase();
        Cursor cursor = db.rawQuery("select * from " + TABLE_CART_COUNT +" where "+ USER_ID+"=?", new String[]{String.valueOf(savePref.getUser_id())});
         if (cursor.moveToFirst()) {
-            contacts.put(COLUMN_CART_COUNT, cursor.getInt(cursor.getColumnIndex(COLUMN_CART_COUNT)));
+            values.put(COLUMN_CART_COUNT, cursor.getInt(cursor.getColumnIndex(COLUMN_CART_COUNT)));
         }
         cursor.close();
-        return contacts.getAsInteger(COLUMN_CART_COUNT);
+        return values.getAsInteger(COLUMN_CART_COUNT);
     }
 
     public boolean insertPromo(String promo_id, String promo_discount, String promo_code,String discount_type, double amount) {
@@ -368,7 +368,7 @@ public class TH_Database extends SQLiteOpenHelper {
         contentValues.put(COLUMN_CARD_NUMBER, card_number);
         contentValues.put(COLUMN_EXP_MONTH, exp_month);
         contentValues.put(COLUMN_EXP_YEAR, exp_year);
-        contentValues.put(COLUMN_CART_TYPE, card_type);
+        contentValues.put(COLUMN_CARD_TYPE, card_type);
         db.insert(TABLE_USER, null, contentValues);
         Log.e(TAG, "DATA INSERTED");
         return true;
@@ -457,13 +457,13 @@ public class TH_Database extends SQLiteOpenHelper {
         return array_list;
     }
 
-    public ArrayList<ContentValues> getRestData(String cat_id, String id) {
-        Log.e(TAG, "cat_id== " + cat_id);
+    public ArrayList<ContentValues> getRestData(String restaurant_id, String id) {
+        Log.e(TAG, "cat_id== " + restaurant_id);
         Log.e(TAG, "id== " + id);
         ArrayList<ContentValues> array_list = new ArrayList<ContentValues>();
         String selectQuery = "SELECT  * FROM " + TABLE_NAME + " where " + COLUMN_RESTURANT_ID + "=?" +" and " + USER_ID + "=?";
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor res = db.rawQuery(selectQuery, new String[]{String.valueOf(cat_id), String.valueOf(savePref.getUser_id())});
+        Cursor res = db.rawQuery(selectQuery, new String[]{String.valueOf(restaurant_id), String.valueOf(savePref.getUser_id())});
         if (res.moveToFirst()) {
             do {
                 ContentValues values = new ContentValues();
@@ -494,9 +494,9 @@ public class TH_Database extends SQLiteOpenHelper {
         return array_list;
     }
 
-    public Boolean clearRecent(String friendid) {
+    public Boolean clearRecent(String search_loc) {
         SQLiteDatabase db = this.getWritableDatabase();
-        db.delete(TABLE_LOCATION, COLUMN_SEARCHLOC + " = ?", new String[]{friendid});
+        db.delete(TABLE_LOCATION, COLUMN_SEARCHLOC + " = ?", new String[]{search_loc});
         Log.e(TAG, "database cleared");
         return true;
     }
@@ -628,7 +628,7 @@ public class TH_Database extends SQLiteOpenHelper {
         Log.e(TAG, "Db update Quantity");
 
     }
-    public void updateCardCount(String userid,String count) {
+    public void updateCartCount(String userid,String count) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
         contentValues.put(USER_ID, userid);
@@ -736,7 +736,7 @@ public class TH_Database extends SQLiteOpenHelper {
                 values.put(COLUMN_CARD_NUMBER, res.getString(res.getColumnIndex(COLUMN_CARD_NUMBER)));
                 values.put(COLUMN_EXP_MONTH, res.getString(res.getColumnIndex(COLUMN_EXP_MONTH)));
                 values.put(COLUMN_EXP_YEAR, res.getString(res.getColumnIndex(COLUMN_EXP_YEAR)));
-                values.put(COLUMN_CART_TYPE, res.getString(res.getColumnIndex(COLUMN_CART_TYPE)));
+                values.put(COLUMN_CARD_TYPE, res.getString(res.getColumnIndex(COLUMN_CARD_TYPE)));
                 array_list.add(values);
             } while (res.moveToNext());
         }
