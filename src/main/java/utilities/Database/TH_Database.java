@@ -143,7 +143,7 @@ public class TH_Database extends SQLiteOpenHelper {
         contentValues.put(COLUMN_PROMO_CODE, promo_code);
         contentValues.put(COLUMN_DISCOUNT_TYPE, discount_type);
         contentValues.put(COLUMN_MIN_AMOUNT, amount);
-        long l=db.insert(TABLE_PROMO, null, contentValues);
+        db.insert(TABLE_PROMO, null, contentValues);
         Log.e(TAG, "DATA PROMO INSERTED");
         return true;
     }
@@ -164,7 +164,7 @@ public class TH_Database extends SQLiteOpenHelper {
         contentValues.put(COLUMN_PROMO_CODE, promo_code);
         contentValues.put(COLUMN_DISCOUNT_TYPE, discount_type);
         contentValues.put(COLUMN_MIN_AMOUNT, amount);
-        int i = db.update(TABLE_PROMO, contentValues, USER_ID + " = ?",
+        db.update(TABLE_PROMO, contentValues, USER_ID + " = ?",
                 new String[]{String.valueOf(savePref.getUser_id())});
         Log.e(TAG, "Db Promo Updated");
     }
@@ -197,7 +197,7 @@ public class TH_Database extends SQLiteOpenHelper {
         ContentValues contentValues = new ContentValues();
         contentValues.put(USER_ID, savePref.getUser_id());
         contentValues.put(COLUMN_CART_COUNT, savePref.getCart_num());
-        long l=db.insert(TABLE_CART_COUNT, null, contentValues);
+        db.insert(TABLE_CART_COUNT, null, contentValues);
 
         Log.e(TAG, "DATA CART INSERTED");
         return true;
@@ -226,7 +226,7 @@ public class TH_Database extends SQLiteOpenHelper {
         contentValues.put(COLUMN_CUSTOMISABLE,custom_val);
         contentValues.put(COLUMN_CUSTOMISEDATA,custom_data);
 
-        long l = db.insert(TABLE_NAME, null, contentValues);
+        db.insert(TABLE_NAME, null, contentValues);
         Log.e(TAG, "DATA INSERTED");
         return true;
     }
@@ -239,7 +239,7 @@ public class TH_Database extends SQLiteOpenHelper {
         contentValues.put(COLUMN_TAG, tag);
         contentValues.put(COLUMN_SEARCHLAT,searchlat);
         contentValues.put(COLUMN_SEARCHLNG, searchlng);
-        long l = db.insert(TABLE_LOCATION, null, contentValues);
+        db.insert(TABLE_LOCATION, null, contentValues);
         Log.e(TAG, "DATA INSERTED");
         return true;
     }
@@ -275,7 +275,7 @@ public class TH_Database extends SQLiteOpenHelper {
         contentValues.put(COLUMN_SELECTEDADD, selected_loc);
         contentValues.put(COLUMN_TAG, tag);
 
-        long l = db.insert(TABLE_CNFRMLOCATION, null, contentValues);
+        db.insert(TABLE_CNFRMLOCATION, null, contentValues);
         Log.e(TAG, "DATA Set INSERTED");
         return true;
     }
@@ -313,7 +313,7 @@ public class TH_Database extends SQLiteOpenHelper {
         contentValues.put(COLUMN_SEARCHLAT,searchlat);
         contentValues.put(COLUMN_SEARCHLNG, searchlng);
 
-        long l = db.insert(TABLE_CHANGELOCATION, null, contentValues);
+        db.insert(TABLE_CHANGELOCATION, null, contentValues);
         Log.e(TAG, "DATA Cnfrm INSERTED");
         return true;
     }
@@ -534,7 +534,7 @@ public class TH_Database extends SQLiteOpenHelper {
         contentValues.put(COLUMN_PRODUCT_UNIT, product_quantity);
         contentValues.put(COLUMN_PRICE, stock);
         contentValues.put(COLUMN_PRODUCT_LIMIT, stock);
-        int i = db.update(TABLE_NAME, contentValues, COLUMN_ID + " = ?",
+        db.update(TABLE_NAME, contentValues, COLUMN_ID + " = ?",
                 new String[]{String.valueOf(id)});
         Log.e(TAG, "Db Updated stock limit or amount");
         Log.e(TAG, "limit" + stock);
@@ -546,7 +546,7 @@ public class TH_Database extends SQLiteOpenHelper {
         ContentValues contentValues = new ContentValues();
         contentValues.put(COLUMN_USERSETADD, setadd);
         contentValues.put(COLUMN_USERSETTAG, tag);
-        int i = db.update(TABLE_NAME, contentValues, COLUMN_ID + " = ?",
+        db.update(TABLE_NAME, contentValues, COLUMN_ID + " = ?",
                 new String[]{String.valueOf(id)});
         Log.e(TAG, "Db Updated with change loc");
 
@@ -576,7 +576,7 @@ public class TH_Database extends SQLiteOpenHelper {
         contentValues.put(USER_ID, savePref.getUser_id());
         contentValues.put(COLUMN_SEARCHREST, search_rest);
 
-        long l = db.insert(TABLE_RECENTSEARCH, null, contentValues);
+        db.insert(TABLE_RECENTSEARCH, null, contentValues);
         Log.e(TAG, "DATA INSERTED");
         return true;
     }
@@ -612,7 +612,7 @@ public class TH_Database extends SQLiteOpenHelper {
         contentValues.put(COLUMN_PRODUCT_NAME,product_name);
         contentValues.put(COLUMN_PRO_QUANTITY, max_order);
         contentValues.put(COLUMN_PRODUCT_UNIT, product_unit);
-        int i = db.update(TABLE_NAME, contentValues, COLUMN_ID + " = ?",
+        db.update(TABLE_NAME, contentValues, COLUMN_ID + " = ?",
                 new String[]{String.valueOf(id)});
         Log.e(TAG, "Db Updated");
     }
@@ -623,7 +623,7 @@ public class TH_Database extends SQLiteOpenHelper {
         ContentValues contentValues = new ContentValues();
         contentValues.put(COLUMN_PRODUCT_QUANTITY,
                 product_quantity);
-        int i = db.update(TABLE_NAME, contentValues, COLUMN_ID + " = ?",
+        db.update(TABLE_NAME, contentValues, COLUMN_ID + " = ?",
                 new String[]{String.valueOf(id)});
         Log.e(TAG, "Db update Quantity");
 
@@ -633,7 +633,7 @@ public class TH_Database extends SQLiteOpenHelper {
         ContentValues contentValues = new ContentValues();
         contentValues.put(USER_ID, userid);
         contentValues.put(COLUMN_CART_COUNT, count);
-        int i = db.update(TABLE_CART_COUNT, contentValues, USER_ID + " = ?",
+        db.update(TABLE_CART_COUNT, contentValues, USER_ID + " = ?",
                 new String[]{String.valueOf(userid)});
         Log.e(TAG, "Db Updated");
     }
