@@ -131,9 +131,7 @@ public class TH_PlaceAdapter extends RecyclerView.Adapter<TH_PlaceAdapter.PlaceV
                 AutocompletePrediction prediction = iterator.next();
                 Log.e("mResultList", "mResultList " + prediction.getPlaceTypes());
 
-                String name1=placename(mGoogleApiClient, prediction.getPlaceId());
-
-                resultList.add(new PlaceAutocomplete(prediction.getPlaceId(), name1));
+                resultList.add(new PlaceAutocomplete(prediction.getPlaceId(), placename(mGoogleApiClient, prediction.getPlaceId())));
             }
 
             autocompletePredictions.release();
@@ -149,8 +147,7 @@ public class TH_PlaceAdapter extends RecyclerView.Adapter<TH_PlaceAdapter.PlaceV
     public PlaceViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View convertView = inflater.inflate(layout, parent, false);
-        PlaceViewHolder mPredictionHolder = new PlaceViewHolder(convertView);
-        return mPredictionHolder;
+        return new PlaceViewHolder(convertView);
     }
 
     @Override
@@ -185,8 +182,8 @@ public class TH_PlaceAdapter extends RecyclerView.Adapter<TH_PlaceAdapter.PlaceV
 
         public PlaceViewHolder(View v) {
             super(v);
-            mParentLayout=(RelativeLayout)v.findViewById(R.id.predictedRow);
-            mAddress = (TextView) v.findViewById(R.id.address);
+            mParentLayout=v.findViewById(R.id.predictedRow);
+            mAddress = v.findViewById(R.id.address);
         }
     }
 
