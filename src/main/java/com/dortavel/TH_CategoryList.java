@@ -679,7 +679,7 @@ public class TH_CategoryList extends AppCompatActivity implements
                     wlp.y = 230;
                     window.setAttributes(wlp);
                     dialog.setContentView(R.layout.menudialog);
-                    rv_menulist = (RecyclerView) dialog.findViewById(R.id.rv_menulist);
+                    rv_menulist = dialog.findViewById(R.id.rv_menulist);
                     rv_menulist.setHasFixedSize(true);
 
                     LinearLayoutManager layoutManager = new LinearLayoutManager(TH_CategoryList.this);
@@ -792,7 +792,7 @@ public class TH_CategoryList extends AppCompatActivity implements
         final Dialog dialog_logout = new Dialog(TH_CategoryList.this, android.R.style.Theme_Translucent_NoTitleBar);
         dialog_logout.setContentView(R.layout.close_alert);
         dialog_logout.setCancelable(false);
-        TextView tv_yes = (TextView) dialog_logout.findViewById(R.id.yesbtntxt);
+        TextView tv_yes = dialog_logout.findViewById(R.id.yesbtntxt);
         TextView title_text = dialog_logout.findViewById(R.id.titletext);
         title_text.setText("Currently Restaurant is closed.");
         tv_yes.setOnClickListener(new View.OnClickListener() {

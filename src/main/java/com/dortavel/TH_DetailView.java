@@ -36,7 +36,7 @@ public class TH_DetailView extends AppCompatActivity {
         show(R.id.detail_delivery, "Delivery charges: ₹ " + order.getDelivery_charges());
         show(R.id.detail_total, "Total: ₹ " + order.getGrand_total());
 
-        RecyclerView rv_detail = (RecyclerView) findViewById(R.id.rv_detail);
+        RecyclerView rv_detail = findViewById(R.id.rv_detail);
         rv_detail.setLayoutManager(new LinearLayoutManager(this));
         rv_detail.setAdapter(new TH_DetailView_Adapter(order.getCartDetailarray()));
 

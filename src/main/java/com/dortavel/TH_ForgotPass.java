@@ -37,8 +37,8 @@ public class TH_ForgotPass extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_forgot_pass);
 
-        forgot_password = (MyEditText) findViewById(R.id.forgot_password);
-        forgot_confirm = (MyEditText) findViewById(R.id.forgot_confirm);
+        forgot_password = findViewById(R.id.forgot_password);
+        forgot_confirm = findViewById(R.id.forgot_confirm);
         THSavedPrefs = new TH_SavedPrefs(this);
         socket = ((TH_Application) getApplicationContext()).getmSocket();
         if (!socket.connected()) {

@@ -122,8 +122,8 @@ public class TH_LoginController extends AppCompatActivity {
             }
         }
 
-        txt_frgtpwd = (TextView) findViewById(R.id.txt_frgtpwd);
-        back_button = (ImageView) findViewById(R.id.back_button);
+        txt_frgtpwd = findViewById(R.id.txt_frgtpwd);
+        back_button = findViewById(R.id.back_button);
         devicetoken = FirebaseInstanceId.getInstance().getToken();
 
         mAuth = FirebaseAuth.getInstance();
@@ -133,13 +133,13 @@ public class TH_LoginController extends AppCompatActivity {
         socket = THApplication.getmSocket();
         initSockets();
         checkLocationPermission();
-        mEmailView = (MyEditText) findViewById(R.id.email);
+        mEmailView = findViewById(R.id.email);
 
         THDatabase = new TH_Database(this);
 
-        mPasswordView = (MyEditText) findViewById(R.id.password);
+        mPasswordView = findViewById(R.id.password);
 
-        loginlogo = (LinearLayout) findViewById(R.id.loginlogo);
+        loginlogo = findViewById(R.id.loginlogo);
         mPasswordView.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int id, KeyEvent keyEvent) {
@@ -160,7 +160,7 @@ public class TH_LoginController extends AppCompatActivity {
             }
         });
 
-        Button mEmailSignInButton = (Button) findViewById(R.id.email_sign_in_button);
+        Button mEmailSignInButton = findViewById(R.id.email_sign_in_button);
         mEmailSignInButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -177,7 +177,7 @@ public class TH_LoginController extends AppCompatActivity {
 
         mProgressView = findViewById(R.id.login_progress);
 
-        intentsignup = (LinearLayout) findViewById(R.id.intentsignup);
+        intentsignup = findViewById(R.id.intentsignup);
         intentsignup.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -323,8 +323,8 @@ public class TH_LoginController extends AppCompatActivity {
         wlp.dimAmount = 0.1F;
         window.setAttributes(wlp);
         dialog.setContentView(R.layout.forgotpaswd);
-        et_forgotphn = (EditText) dialog.findViewById(R.id.et_forgotphn);
-        tv_forgotsubmit = (TextView) dialog.findViewById(R.id.tv_forgotsubmit);
+        et_forgotphn = dialog.findViewById(R.id.et_forgotphn);
+        tv_forgotsubmit = dialog.findViewById(R.id.tv_forgotsubmit);
         et_forgotphn.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {

@@ -74,7 +74,7 @@ public class TH_ManageAdress extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_th__manage_adress);
-        rv_address = (RecyclerView) findViewById(R.id.rv_address);
+        rv_address = findViewById(R.id.rv_address);
         backpress = findViewById(R.id.backpress);
         tv_add_more_address = findViewById(R.id.tv_add_more_address);
         mShimmerViewContainer = findViewById(R.id.shimmer_view_container);

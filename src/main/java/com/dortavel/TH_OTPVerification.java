@@ -356,16 +356,16 @@ public class TH_OTPVerification extends AppCompatActivity {
 
     private void ids() {
 
-        verify_editone = (EditText) findViewById(R.id.verify_editone);
-        verify_edittwo = (EditText) findViewById(R.id.verify_edittwo);
-        verify_editfour = (EditText) findViewById(R.id.verify_editfour);
-        verify_editthr = (EditText) findViewById(R.id.verify_editthr);
+        verify_editone = findViewById(R.id.verify_editone);
+        verify_edittwo = findViewById(R.id.verify_edittwo);
+        verify_editfour = findViewById(R.id.verify_editfour);
+        verify_editthr = findViewById(R.id.verify_editthr);
 
-        phonnumber = (TextView) findViewById(R.id.phonnumber);
+        phonnumber = findViewById(R.id.phonnumber);
 
-        otp_back =(ImageView) findViewById(R.id.otp_back);
-        verify_otp =(Button) findViewById(R.id.verify_otp);
-        resnedotp = (TextView) findViewById(R.id.resnedotp);
+        otp_back = findViewById(R.id.otp_back);
+        verify_otp = findViewById(R.id.verify_otp);
+        resnedotp = findViewById(R.id.resnedotp);
 
 
 

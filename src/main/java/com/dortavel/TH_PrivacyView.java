@@ -26,8 +26,8 @@ public class TH_PrivacyView extends AppCompatActivity {
 
         Appsee.start();
 
-        webView = (WebView)findViewById(R.id.wb_privacy);
-        mback = (ImageView) findViewById(R.id.privacy_back);
+        webView = findViewById(R.id.wb_privacy);
+        mback = findViewById(R.id.privacy_back);
 
         privacy = getIntent().getStringExtra("data");
         Log.e("privacy", privacy);

@@ -39,10 +39,10 @@ public class TH_RegisterController extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register);
 
-        reg_name = (MyEditText) findViewById(R.id.reg_name);
-        reg_phone = (MyEditText) findViewById(R.id.reg_phone);
-        reg_email = (MyEditText) findViewById(R.id.reg_email);
-        reg_password = (MyEditText) findViewById(R.id.reg_password);
+        reg_name = findViewById(R.id.reg_name);
+        reg_phone = findViewById(R.id.reg_phone);
+        reg_email = findViewById(R.id.reg_email);
+        reg_password = findViewById(R.id.reg_password);
         socket = ((TH_Application) getApplicationContext()).getmSocket();
         if (!socket.connected()) {
             socket.connect();
