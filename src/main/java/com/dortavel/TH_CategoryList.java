@@ -875,30 +875,30 @@ public class TH_CategoryList extends AppCompatActivity implements
      * updated texts are then passed to setCart.
      */
     @Override
-    public void itemadd(Boolean is_add, int position, int product_unit, int product_price, int something, Boolean is_something, String customized) {
+    public void itemadd(Boolean is_add, int position, int product_unit, int product_price, int customisable, Boolean is_simpleadd, String customized) {
         btmlayout.setVisibility(View.VISIBLE);
         // The cart count and total live only as text in these two views between events, so both
         // must always hold plain integers. Integer.parseInt throws on an empty or decimal text,
         // and the layout's starting text is parsed here if nothing was written to it in onCreate.
-        int sum1 = Integer.parseInt(mCartVal.getText().toString());
-        int sum2 = Integer.parseInt(mCartPrice.getText().toString());
+        int cart_count = Integer.parseInt(mCartVal.getText().toString());
+        int cart_total = Integer.parseInt(mCartPrice.getText().toString());
         if (is_add) {
-            sum1 = sum1 + 1;
-            sum2 = sum2 + product_price;
-            mCartVal.setText(sum1 + "");
-            mCartPrice.setText(sum2 + "");
+            cart_count = cart_count + 1;
+            cart_total = cart_total + product_price;
+            mCartVal.setText(cart_count + "");
+            mCartPrice.setText(cart_total + "");
         } else {
-            if (sum1 != 0 && sum2 != 0) {
-                sum1 = sum1 - 1;
-                sum2 = sum2 - product_price;
-                mCartVal.setText(sum1 + "");
-                mCartPrice.setText(sum2 + "");
+            if (cart_count != 0 && cart_total != 0) {
+                cart_count = cart_count - 1;
+                cart_total = cart_total - product_price;
+                mCartVal.setText(cart_count + "");
+                mCartPrice.setText(cart_total + "");
             }
         }
 
         setCart(
                 is_add,
-                is_something,
+                is_simpleadd,
                 position,
                 product_price,
                 Integer.parseInt(mCartPrice.getText().toString().trim()),
@@ -907,13 +907,13 @@ public class TH_CategoryList extends AppCompatActivity implements
                 product_unit,
                 Integer.parseInt(mCartVal.getText().toString()),
                 rest_id,
-                something,
+                customisable,
                 customized);
     }
 
     /**
      * itemadd passes the new cart total as itemPrice, the new cart count as productperunit and
-     * rest_id as customised. The row is looked up by category, item id and customisation string,
+     * rest_id as restaurantId. The row is looked up by category, item id and customisation string,
      * so the same item with different customisations gets separate rows.
      */
     public void setCart(Boolean is_add,
@@ -925,8 +925,8 @@ public class TH_CategoryList extends AppCompatActivity implements
                         int order_type,
                         int product_unit,
                         int productperunit,
-                        String customised,
-                        int something,
+                        String restaurantId,
+                        int customisable,
                         String customisableString) {
         btmlayout.setVisibility(View.VISIBLE);
         THDatabase = new TH_Database(this);
@@ -960,11 +960,11 @@ public class TH_CategoryList extends AppCompatActivity implements
                                 String.valueOf(productperunit),
                                 String.valueOf(itemPrice),
                                 itemHeadings.get(pos).getItemList().get(position).getItem_name(),
-                                customised,
+                                restaurantId,
                                 mCartVal.getText().toString(),
                                 Dbvalue,
                                 DBTag,
-                                something,
+                                customisable,
                                 customisableString);
                     }
                 }
@@ -1004,11 +1004,11 @@ public class TH_CategoryList extends AppCompatActivity implements
                     String.valueOf(productperunit),
                     String.valueOf(itemPrice),
                     itemHeadings.get(pos).getItemList().get(position).getItem_name(),
-                    customised,
+                    restaurantId,
                     mCartVal.getText().toString(),
                     Dbvalue,
                     DBTag,
-                    something,
+                    customisable,
                     customisableString);
         }
     }
