@@ -57,7 +57,7 @@ public class TH_MainHomeActivity extends AppCompatActivity {
 
     TH_Application THApplication;
     TH_SavedPrefs THSavedPrefs;
-    ArrayList<String> myrs;
+    ArrayList<String> restaurantCounts;
     ViewPager mBanners;
     /**
      * Static, so the pager position and page count outlive a single activity instance.
@@ -252,7 +252,7 @@ public class TH_MainHomeActivity extends AppCompatActivity {
                         // "0" in the error field means success. A "100" reply is accepted and does
                         // nothing.
                         if (responseObject.optString("error").equalsIgnoreCase("0")) {
-                            myrs = new ArrayList<>();
+                            restaurantCounts = new ArrayList<>();
                             JSONArray restarray = responseObject.optJSONArray("body");
                             bannerlist = new ArrayList<>();
                             for (int i = 0; i < restarray.length(); i++) {
@@ -274,9 +274,9 @@ public class TH_MainHomeActivity extends AppCompatActivity {
                                 // Overwritten on every pass, so after the loop it holds the last
                                 // banner's restaurantid. That is the value handed to the adapter.
                                 restaides = bobj.optString("restaurantid");
-                                // myrs stays index-aligned with bannerlist: entry i is banner i's
-                                // no_of_restaurant.
-                                myrs.add(no_of_restaurant);
+                                // restaurantCounts stays index-aligned with bannerlist: entry i is
+                                // banner i's no_of_restaurant.
+                                restaurantCounts.add(no_of_restaurant);
                                 int is_online_offline = bobj.optInt("is_online_offline");
                                 String opening_hours = bobj.optString("opening_hours");
                                 String banner_start_date_time = bobj.optString("banner_start_date_time");
@@ -289,7 +289,7 @@ public class TH_MainHomeActivity extends AppCompatActivity {
                                 // This runs inside the loop, so a new adapter replaces the old one
                                 // after each banner, built from the lists gathered so far.
                                 if (bannerlist.size() > 0) {
-                                    setAdapter(myrs, restaides);
+                                    setAdapter(restaurantCounts, restaides);
                                 } else {
                                     ll_serviceavail.setVisibility(View.GONE);
 

@@ -67,7 +67,7 @@ public class TH_MenuActivity extends AppCompatActivity implements View.OnClickLi
     String savedloc = "notsave", searchedAddress = "";
     String backdata;
     int count;
-    String fracgmentcheck = "other";
+    String fragmentcheck = "other";
     String searchedLat, searchedLng;
     String fs_type = "";
     boolean issplashboole = false;
@@ -329,7 +329,7 @@ public class TH_MenuActivity extends AppCompatActivity implements View.OnClickLi
                 // rebuilt.
                 if (fragment instanceof TH_Fragment_Nearme) {
                 } else {
-                    fracgmentcheck = "nerame";
+                    fragmentcheck = "nerame";
 
                     Bundle bundle = new Bundle();
                     bundle.putString("Changeaddress", "address");
