@@ -930,8 +930,7 @@ public class TH_CategoryList extends AppCompatActivity implements
                         String customisableString) {
         btmlayout.setVisibility(View.VISIBLE);
         THDatabase = new TH_Database(this);
-        ArrayList<ContentValues> arrayList = new ArrayList<>();
-        arrayList = THDatabase.getDataCat(itemHeadings.get(pos).getItemList().get(position).getItem_category(),
+        ArrayList<ContentValues> arrayList = THDatabase.getDataCat(itemHeadings.get(pos).getItemList().get(position).getItem_category(),
                 itemid,
                 customisableString);
         // With no matching row, the item is inserted with the unit count the adapter reported.
