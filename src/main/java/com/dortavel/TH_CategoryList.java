@@ -679,7 +679,7 @@ public class TH_CategoryList extends AppCompatActivity implements
                     wlp.y = 230;
                     window.setAttributes(wlp);
                     dialog.setContentView(R.layout.menudialog);
-                    rv_menulist = (RecyclerView) dialog.findViewById(R.id.rv_menulist);
+                    rv_menulist = dialog.findViewById(R.id.rv_menulist);
                     rv_menulist.setHasFixedSize(true);
 
                     LinearLayoutManager layoutManager = new LinearLayoutManager(TH_CategoryList.this);
@@ -792,7 +792,7 @@ public class TH_CategoryList extends AppCompatActivity implements
         final Dialog dialog_logout = new Dialog(TH_CategoryList.this, android.R.style.Theme_Translucent_NoTitleBar);
         dialog_logout.setContentView(R.layout.close_alert);
         dialog_logout.setCancelable(false);
-        TextView tv_yes = (TextView) dialog_logout.findViewById(R.id.yesbtntxt);
+        TextView tv_yes = dialog_logout.findViewById(R.id.yesbtntxt);
         TextView title_text = dialog_logout.findViewById(R.id.titletext);
         title_text.setText("Currently Restaurant is closed.");
         tv_yes.setOnClickListener(new View.OnClickListener() {
@@ -875,30 +875,30 @@ public class TH_CategoryList extends AppCompatActivity implements
      * updated texts are then passed to setCart.
      */
     @Override
-    public void itemadd(Boolean is_add, int position, int product_unit, int product_price, int something, Boolean is_something, String customized) {
+    public void itemadd(Boolean is_add, int position, int product_unit, int product_price, int customisable, Boolean is_simpleadd, String customized) {
         btmlayout.setVisibility(View.VISIBLE);
         // The cart count and total live only as text in these two views between events, so both
         // must always hold plain integers. Integer.parseInt throws on an empty or decimal text,
         // and the layout's starting text is parsed here if nothing was written to it in onCreate.
-        int sum1 = Integer.parseInt(mCartVal.getText().toString());
-        int sum2 = Integer.parseInt(mCartPrice.getText().toString());
+        int cart_count = Integer.parseInt(mCartVal.getText().toString());
+        int cart_total = Integer.parseInt(mCartPrice.getText().toString());
         if (is_add) {
-            sum1 = sum1 + 1;
-            sum2 = sum2 + product_price;
-            mCartVal.setText(sum1 + "");
-            mCartPrice.setText(sum2 + "");
+            cart_count = cart_count + 1;
+            cart_total = cart_total + product_price;
+            mCartVal.setText(cart_count + "");
+            mCartPrice.setText(cart_total + "");
         } else {
-            if (sum1 != 0 && sum2 != 0) {
-                sum1 = sum1 - 1;
-                sum2 = sum2 - product_price;
-                mCartVal.setText(sum1 + "");
-                mCartPrice.setText(sum2 + "");
+            if (cart_count != 0 && cart_total != 0) {
+                cart_count = cart_count - 1;
+                cart_total = cart_total - product_price;
+                mCartVal.setText(cart_count + "");
+                mCartPrice.setText(cart_total + "");
             }
         }
 
         setCart(
                 is_add,
-                is_something,
+                is_simpleadd,
                 position,
                 product_price,
                 Integer.parseInt(mCartPrice.getText().toString().trim()),
@@ -907,13 +907,13 @@ public class TH_CategoryList extends AppCompatActivity implements
                 product_unit,
                 Integer.parseInt(mCartVal.getText().toString()),
                 rest_id,
-                something,
+                customisable,
                 customized);
     }
 
     /**
      * itemadd passes the new cart total as itemPrice, the new cart count as productperunit and
-     * rest_id as customised. The row is looked up by category, item id and customisation string,
+     * rest_id as restaurantId. The row is looked up by category, item id and customisation string,
      * so the same item with different customisations gets separate rows.
      */
     public void setCart(Boolean is_add,
@@ -925,13 +925,12 @@ public class TH_CategoryList extends AppCompatActivity implements
                         int order_type,
                         int product_unit,
                         int productperunit,
-                        String customised,
-                        int something,
+                        String restaurantId,
+                        int customisable,
                         String customisableString) {
         btmlayout.setVisibility(View.VISIBLE);
         THDatabase = new TH_Database(this);
-        ArrayList<ContentValues> arrayList = new ArrayList<>();
-        arrayList = THDatabase.getDataCat(itemHeadings.get(pos).getItemList().get(position).getItem_category(),
+        ArrayList<ContentValues> arrayList = THDatabase.getDataCat(itemHeadings.get(pos).getItemList().get(position).getItem_category(),
                 itemid,
                 customisableString);
         // With no matching row, the item is inserted with the unit count the adapter reported.
@@ -960,11 +959,11 @@ public class TH_CategoryList extends AppCompatActivity implements
                                 String.valueOf(productperunit),
                                 String.valueOf(itemPrice),
                                 itemHeadings.get(pos).getItemList().get(position).getItem_name(),
-                                customised,
+                                restaurantId,
                                 mCartVal.getText().toString(),
                                 Dbvalue,
                                 DBTag,
-                                something,
+                                customisable,
                                 customisableString);
                     }
                 }
@@ -1004,11 +1003,11 @@ public class TH_CategoryList extends AppCompatActivity implements
                     String.valueOf(productperunit),
                     String.valueOf(itemPrice),
                     itemHeadings.get(pos).getItemList().get(position).getItem_name(),
-                    customised,
+                    restaurantId,
                     mCartVal.getText().toString(),
                     Dbvalue,
                     DBTag,
-                    something,
+                    customisable,
                     customisableString);
         }
     }
