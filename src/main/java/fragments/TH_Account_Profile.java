@@ -52,7 +52,7 @@ public class TH_Account_Profile extends Fragment {
         ((TextView) view.findViewById(R.id.profile_name)).setText(THSavedPrefs.getUser_name());
         ((TextView) view.findViewById(R.id.profile_phone)).setText(THSavedPrefs.getPhone());
         ((TextView) view.findViewById(R.id.profile_email)).setText(THSavedPrefs.getemail());
-        rv_history = (RecyclerView) view.findViewById(R.id.rv_history);
+        rv_history = view.findViewById(R.id.rv_history);
         rv_history.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         view.findViewById(R.id.profile_address).setOnClickListener(new View.OnClickListener() {

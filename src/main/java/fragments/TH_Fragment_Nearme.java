@@ -151,7 +151,7 @@ public class TH_Fragment_Nearme extends Fragment {
         mlocation = localView.findViewById(R.id.tv_location);
         tv_loctag=localView.findViewById( R.id.tv_loctag );
 
-        Rl_filter = (RelativeLayout) localView.findViewById(R.id.Rl_filter);
+        Rl_filter = localView.findViewById(R.id.Rl_filter);
         TH_MenuActivity.toolbar.setVisibility( View.INVISIBLE );
         // The androidx ViewPager treats limits below 1 as 1, so neighbouring pages are still
         // created.
@@ -165,7 +165,7 @@ public class TH_Fragment_Nearme extends Fragment {
 
         // This local TabLayout comes from R.id.tab_layout and hides the tabLayout field, which was
         // read from R.id.tablayout; only this one is wired to the pager.
-        TabLayout tabLayout = (TabLayout) localView.findViewById(R.id.tab_layout);
+        TabLayout tabLayout = localView.findViewById(R.id.tab_layout);
 
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         tabLayout.setTabMode(TabLayout.MODE_FIXED);

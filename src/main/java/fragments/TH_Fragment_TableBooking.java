@@ -55,7 +55,7 @@ public class TH_Fragment_TableBooking extends Fragment {
         GridLayoutManager mLayoutManager=new GridLayoutManager(getActivity(),1);
         LinearLayoutManager linearLayoutManager=new LinearLayoutManager(getActivity());
 
-        mBanners = (ViewPager) v.findViewById(R.id.viewpagerImage);
+        mBanners = v.findViewById(R.id.viewpagerImage);
         for(int i=0;i<mResources.length;i++)
             ImagesArray.add(mResources[i]);
 

@@ -119,21 +119,21 @@ public class TH_Setdeliveryloc_fragment extends Fragment implements OnMapReadyCa
     TabLayout tabLayout;
 
     public void init(View view) {
-        iv_fixedmarker = (ImageView) view.findViewById(R.id.iv_fixedmarker);
-        tv_searchaddress = (TextView) view.findViewById(R.id.tv_searchaddress);
-        Iv_setdeliveryback = (ImageView) view.findViewById(R.id.Iv_setdeliveryback);
-        tv_adddetail = (TextView) view.findViewById(R.id.tv_adddetail);
-        tv_confirmloc = (TextView) view.findViewById(R.id.tv_confirmloc);
-        ll_changeloc = (LinearLayout) view.findViewById(R.id.ll_changeloc);
-        layout_over = (LinearLayout) view.findViewById(R.id.layout_over);
-        tv_getsetaddress = (TextView) view.findViewById(R.id.tv_getsetaddress);
-        edit_houseno = (EditText) view.findViewById(R.id.edit_houseno);
-        edit_landmark = (EditText) view.findViewById(R.id.edit_landmark);
-        tv_home = (TextView) view.findViewById(R.id.tv_home);
-        tv_saveproceed = (TextView) view.findViewById(R.id.tv_saveproceed);
-        ll_home = (LinearLayout) view.findViewById(R.id.ll_home);
-        ll_work = (LinearLayout) view.findViewById(R.id.ll_work);
-        ll_other = (LinearLayout) view.findViewById(R.id.ll_other);
+        iv_fixedmarker = view.findViewById(R.id.iv_fixedmarker);
+        tv_searchaddress = view.findViewById(R.id.tv_searchaddress);
+        Iv_setdeliveryback = view.findViewById(R.id.Iv_setdeliveryback);
+        tv_adddetail = view.findViewById(R.id.tv_adddetail);
+        tv_confirmloc = view.findViewById(R.id.tv_confirmloc);
+        ll_changeloc = view.findViewById(R.id.ll_changeloc);
+        layout_over = view.findViewById(R.id.layout_over);
+        tv_getsetaddress = view.findViewById(R.id.tv_getsetaddress);
+        edit_houseno = view.findViewById(R.id.edit_houseno);
+        edit_landmark = view.findViewById(R.id.edit_landmark);
+        tv_home = view.findViewById(R.id.tv_home);
+        tv_saveproceed = view.findViewById(R.id.tv_saveproceed);
+        ll_home = view.findViewById(R.id.ll_home);
+        ll_work = view.findViewById(R.id.ll_work);
+        ll_other = view.findViewById(R.id.ll_other);
         View view1 = view.findViewById(R.id.taptext);
         view1.setVisibility(View.VISIBLE);
 
@@ -204,13 +204,13 @@ public class TH_Setdeliveryloc_fragment extends Fragment implements OnMapReadyCa
             e.printStackTrace();
         }
         if (tabhide) {
-            tabLayout = (TabLayout) getActivity().findViewById(R.id.tablayout);
+            tabLayout = getActivity().findViewById(R.id.tablayout);
             tabLayout.setVisibility(View.GONE);
         }
 
         // The tab bar is hidden whenever the activity has one, whatever TABHIDE says, and onStop
         // shows it again.
-        tabLayout = (TabLayout) getActivity().findViewById(R.id.tablayout);
+        tabLayout = getActivity().findViewById(R.id.tablayout);
         if (tabLayout != null) {
             tabLayout.setVisibility(View.GONE);
         }
@@ -301,7 +301,7 @@ public class TH_Setdeliveryloc_fragment extends Fragment implements OnMapReadyCa
         tabhide = getArguments().getBoolean("TABHIDE");
         // Hidden again whenever the activity has a tab bar, as in onCreateView, since onStop
         // shows it.
-        tabLayout = (TabLayout) getActivity().findViewById(R.id.tablayout);
+        tabLayout = getActivity().findViewById(R.id.tablayout);
         if (tabLayout != null) {
             tabLayout.setVisibility(View.GONE);
         }
