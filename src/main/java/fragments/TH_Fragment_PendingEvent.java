@@ -22,7 +22,6 @@ public class TH_Fragment_PendingEvent extends Fragment {
     public View onCreateView(LayoutInflater localLayoutInflater, @Nullable ViewGroup pager, @Nullable Bundle savedInstanceState)
     {
         // attachToRoot is false because the fragment manager attaches the view.
-        View localView=localLayoutInflater.inflate(R.layout.activity_events__comingsoon,pager,false);
-        return localView;
+        return localLayoutInflater.inflate(R.layout.activity_events__comingsoon,pager,false);
     }
 }

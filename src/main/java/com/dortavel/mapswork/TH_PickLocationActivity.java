@@ -614,7 +614,6 @@ public class TH_PickLocationActivity extends AppCompatActivity implements Respon
         System.out.println();
         isAlreadyEntered = true;
         buildGoogleApiClient();
-        GoogleApiClient mGoogleApiClient = mGoogleApiClient1;
         mGoogleApiClient1.isConnected();
         ApiInterface retrofit = GoogleClient.getApiClient().create(ApiInterface.class);
         Call<okhttp3.ResponseBody> call = retrofit.getlatlong(placeid);
@@ -1111,19 +1110,15 @@ public class TH_PickLocationActivity extends AppCompatActivity implements Respon
                         // list has entries.
                         if (recentAddressArrayList.size() > 0) {
                             rv_recentsearch.setHasFixedSize(true);
-                            LinearLayoutManager HourlyLayoutManager = new LinearLayoutManager(TH_PickLocationActivity.this);
-                            rv_recentsearch.setLayoutManager(HourlyLayoutManager);
-                            TH_RecentSearch_Adapter http = new TH_RecentSearch_Adapter(recentAddressArrayList);
-                            rv_recentsearch.setAdapter(http);
+                            rv_recentsearch.setLayoutManager(new LinearLayoutManager(TH_PickLocationActivity.this));
+                            rv_recentsearch.setAdapter(new TH_RecentSearch_Adapter(recentAddressArrayList));
                             tv_recentsearch.setVisibility(View.VISIBLE);
                         }
 
                         if (savedAddressArrayList.size() > 0) {
                             rv_savedadd.setHasFixedSize(true);
-                            LinearLayoutManager HourlyLayoutManager = new LinearLayoutManager(TH_PickLocationActivity.this);
-                            rv_savedadd.setLayoutManager(HourlyLayoutManager);
-                            TH_SavedAdd_Adapter httpss = new TH_SavedAdd_Adapter(savedAddressArrayList);
-                            rv_savedadd.setAdapter(httpss);
+                            rv_savedadd.setLayoutManager(new LinearLayoutManager(TH_PickLocationActivity.this));
+                            rv_savedadd.setAdapter(new TH_SavedAdd_Adapter(savedAddressArrayList));
                             tv_tagsearch.setVisibility(View.VISIBLE);
                         }
 

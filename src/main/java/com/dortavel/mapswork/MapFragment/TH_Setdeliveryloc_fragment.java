@@ -134,8 +134,7 @@ public class TH_Setdeliveryloc_fragment extends Fragment implements OnMapReadyCa
         ll_home = view.findViewById(R.id.ll_home);
         ll_work = view.findViewById(R.id.ll_work);
         ll_other = view.findViewById(R.id.ll_other);
-        View view1 = view.findViewById(R.id.taptext);
-        view1.setVisibility(View.VISIBLE);
+        view.findViewById(R.id.taptext).setVisibility(View.VISIBLE);
 
     }
 
