@@ -106,7 +106,7 @@ public class TH_PickLocationActivity extends AppCompatActivity implements Respon
         GoogleApiClient.OnConnectionFailedListener, TH_FoodOrder.MyListener {
 
     private ImageView searchBtn;
-    private EditText Address;
+    private EditText addressText;
     private ListView mAutoCompleteList;
     private Location mLastLocation;
     private TH_AutoCompleteAdapter mTHAutoCompleteAdapter;
@@ -215,7 +215,7 @@ public class TH_PickLocationActivity extends AppCompatActivity implements Respon
 
         Iv_searchloback = findViewById(R.id.Iv_searchloback);
         tv_currentaddress = findViewById(R.id.tv_currentaddress);
-        Address = findViewById(R.id.adressText);
+        addressText = findViewById(R.id.adressText);
         mAutoCompleteList = findViewById(R.id.searchResultLV);
         rv_recentsearch = findViewById(R.id.rv_recentsearch);
         rv_savedadd = findViewById(R.id.rv_savedadd);
@@ -422,10 +422,10 @@ public class TH_PickLocationActivity extends AppCompatActivity implements Respon
         }));
 
         // Hides the recent and saved sections so the suggestion list has the space.
-        Address.setOnClickListener(new View.OnClickListener() {
+        addressText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Address.setFocusableInTouchMode(true);
+                addressText.setFocusableInTouchMode(true);
                 tv_recentsearch.setVisibility(View.GONE);
                 rv_recentsearch.setVisibility(View.GONE);
                 rv_savedadd.setVisibility(View.GONE);
@@ -434,7 +434,7 @@ public class TH_PickLocationActivity extends AppCompatActivity implements Respon
             }
         });
 
-        Address.addTextChangedListener(new TextWatcher() {
+        addressText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -444,14 +444,14 @@ public class TH_PickLocationActivity extends AppCompatActivity implements Respon
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // A search starts only from two characters up. Shorter text cancels a pending
                 // search and shows the search button, leaving the last suggestions as they were.
-                if (Address.getText().length() > 1) {
+                if (addressText.getText().length() > 1) {
                     // The button stays hidden until onResponse or onErrorResponse shows it again.
                     searchBtn.setVisibility(View.GONE);
                     // Searching for address when waiting for 1s after typing
                     Runnable _searchRunnable = new Runnable() {
                         public void run() {
                             TH_Application.volleyQueueInstance.cancelRequestInQueue(GETPLACESHIT);
-                            request = new VolleyJSONRequest(Request.Method.GET, getPlaceAutoCompleteUrl(Address.getText().toString()), null, null, TH_PickLocationActivity.this, TH_PickLocationActivity.this);
+                            request = new VolleyJSONRequest(Request.Method.GET, getPlaceAutoCompleteUrl(addressText.getText().toString()), null, null, TH_PickLocationActivity.this, TH_PickLocationActivity.this);
                             request.setTag(GETPLACESHIT);
                             TH_Application.volleyQueueInstance.addToRequestQueue(request);
                         }
@@ -480,8 +480,8 @@ public class TH_PickLocationActivity extends AppCompatActivity implements Respon
 
         // Set after the watcher is attached, so a prefilled query of two or more characters starts
         // a search at once.
-        Address.setText(preFilledText);
-        Address.setSelection(Address.getText().length());
+        addressText.setText(preFilledText);
+        addressText.setSelection(addressText.getText().length());
 
         mAutoCompleteList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -489,11 +489,11 @@ public class TH_PickLocationActivity extends AppCompatActivity implements Respon
                 // Position indexes the predictions from the latest response, the same list the
                 // adapter shows.
                 placeid = predictions.getPlaces().get(position).getPlaceID();
-                String Location = predictions.getPlaces().get(position).getPlaceDesc();
+                String location = predictions.getPlaces().get(position).getPlaceDesc();
 
-                Log.e("locationwithIdddeess", Location + "---place--" + placeid);
+                Log.e("locationwithIdddeess", location + "---place--" + placeid);
 
-                getLatLong(placeid, Location);
+                getLatLong(placeid, location);
             }
         });
 
