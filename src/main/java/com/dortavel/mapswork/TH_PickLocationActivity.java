@@ -112,7 +112,7 @@ public class TH_PickLocationActivity extends AppCompatActivity implements Respon
     private TH_AutoCompleteAdapter mTHAutoCompleteAdapter;
     private TH_PlacePredictions predictions;
     private GoogleApiClient mGoogleApiClient;
-    private GoogleApiClient mGoogleApiClient1;
+    private GoogleApiClient mPlacesApiClient;
     private VolleyJSONRequest request;
     public static FragmentManager fm;
     FragmentTransaction myfragmentTransaction;
@@ -614,7 +614,7 @@ public class TH_PickLocationActivity extends AppCompatActivity implements Respon
         System.out.println();
         isAlreadyEntered = true;
         buildGoogleApiClient();
-        mGoogleApiClient1.isConnected();
+        mPlacesApiClient.isConnected();
         ApiInterface retrofit = GoogleClient.getApiClient().create(ApiInterface.class);
         Call<okhttp3.ResponseBody> call = retrofit.getlatlong(placeid);
         call.enqueue(new retrofit2.Callback<okhttp3.ResponseBody>() {
@@ -705,7 +705,7 @@ public class TH_PickLocationActivity extends AppCompatActivity implements Respon
     }
 
     @Override
-    public void onAction(String anext) {
+    public void onAction(String value) {
 
     }
 
@@ -727,13 +727,13 @@ public class TH_PickLocationActivity extends AppCompatActivity implements Respon
             mGoogleApiClient.connect();
 
         }
-        if (mGoogleApiClient1 == null) {
-            mGoogleApiClient1 = new GoogleApiClient.Builder(this)
+        if (mPlacesApiClient == null) {
+            mPlacesApiClient = new GoogleApiClient.Builder(this)
                     .addConnectionCallbacks(this)
                     .addOnConnectionFailedListener(this)
                     .addApi(com.google.android.gms.location.places.Places.GEO_DATA_API)
                     .build();
-            mGoogleApiClient1.connect();
+            mPlacesApiClient.connect();
         }
     }
 
@@ -777,8 +777,8 @@ public class TH_PickLocationActivity extends AppCompatActivity implements Respon
         if (mGoogleApiClient != null) {
             mGoogleApiClient.disconnect();
         }
-        if (mGoogleApiClient1 != null) {
-            mGoogleApiClient1.disconnect();
+        if (mPlacesApiClient != null) {
+            mPlacesApiClient.disconnect();
         }
         super.onDestroy();
     }
@@ -992,24 +992,24 @@ public class TH_PickLocationActivity extends AppCompatActivity implements Respon
             mShimmerViewContainer.setVisibility(View.GONE);
             Toast.makeText(THApplication, "Seems you are not connected with internet", Toast.LENGTH_SHORT).show();
         }
-        JSONObject jObjwo = new JSONObject();
+        JSONObject jsonObject = new JSONObject();
         try {
             // "" and "0" both mean no user id is stored, so a fixed placeholder id is sent
             // instead.
             if (THSavedPrefs.getUser_id().equalsIgnoreCase("") || THSavedPrefs.getUser_id().equalsIgnoreCase("0")) {
-                jObjwo.put("user_id", "0123456789");
+                jsonObject.put("user_id", "0123456789");
             } else {
-                jObjwo.put("user_id", "" + THSavedPrefs.getUser_id());
+                jsonObject.put("user_id", "" + THSavedPrefs.getUser_id());
             }
             // The device's ANDROID_ID goes with every request, alongside the user id.
-            jObjwo.put("device_id", Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
-            Log.e("return_geggtaddresses", "return_getaddresses " + jObjwo);
+            jsonObject.put("device_id", Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
+            Log.e("return_geggtaddresses", "return_getaddresses " + jsonObject);
 
             if (!mSocket.connected()) {
                 mSocket.connect();
             }
-            mSocket.send(jObjwo);
-            mSocket.emit("getaddresses", jObjwo, new Ack() {
+            mSocket.send(jsonObject);
+            mSocket.emit("getaddresses", jsonObject, new Ack() {
                 @Override
                 public void call(Object... args) {
 
