@@ -68,11 +68,11 @@ public class TH_Fragment_Nearme extends Fragment {
     TH_SavedPrefs THSavedPrefs;
     @Nullable
     @Override
-    public View onCreateView(LayoutInflater localLayoutInflater, @Nullable ViewGroup pager, @Nullable Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState)
     {
         // attachToRoot is false because the fragment framework adds the returned view to the
         // container itself.
-        View localView=localLayoutInflater.inflate(R.layout.nearme_fragment,pager,false);
+        View localView=inflater.inflate(R.layout.nearme_fragment,container,false);
         // initViews must run before clicks() and before the setText calls below, since those use
         // the views it looks up.
         initViews(localView);
