@@ -104,7 +104,7 @@ public class TH_Setdeliveryloc_fragment extends Fragment implements OnMapReadyCa
     ArrayList<ContentValues> list = new ArrayList<>();
     Boolean tabhide = false, fromCat = false;
     Boolean isComingFromHome = false;
-    Boolean checkcvalue = false;
+    Boolean inCatList = false;
     String address_type = "";
     String tags = "";
     String house_no = "";
@@ -198,7 +198,7 @@ public class TH_Setdeliveryloc_fragment extends Fragment implements OnMapReadyCa
         tv_searchaddress.setText(MapSelectedAddress);
 
         try {
-            checkcvalue = getArguments().getBoolean("Bool");
+            inCatList = getArguments().getBoolean("Bool");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -331,7 +331,7 @@ public class TH_Setdeliveryloc_fragment extends Fragment implements OnMapReadyCa
                 Intent intent = new Intent(getActivity(), TH_PickLocationActivity.class);
                 intent.putExtra("isComingFromCart", isComingFromCart);
                 intent.putExtra("isComingFromManageaddress", isComingFromManageaddress);
-                intent.putExtra("Bool", checkcvalue);
+                intent.putExtra("Bool", inCatList);
                 // The flag is set before it is copied into the intent. The activity is then
                 // finished, so the picker must start this screen again with fresh arguments.
                 isGoingToMap = true;
@@ -363,14 +363,14 @@ public class TH_Setdeliveryloc_fragment extends Fragment implements OnMapReadyCa
                 if (isComingFromCart) {
                     Bundle args = new Bundle();
                     args.putBoolean("CatList", fromCat);
-                    args.putBoolean("Bool", checkcvalue);
+                    args.putBoolean("Bool", inCatList);
                     TH_CartFragment mCart = new TH_CartFragment();
                     fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
                     mCart.setArguments(args);
                     // The cart replaces whichever container this screen was opened in, chosen by
                     // the "Bool" argument. frameContainer is used when it is false, and
                     // frameContainer_catlist when it is true.
-                    if (checkcvalue == false) {
+                    if (inCatList == false) {
                         fragmentTransaction.replace(R.id.frameContainer, mCart);
                     } else {
                         fragmentTransaction.replace(R.id.frameContainer_catlist, mCart);
@@ -477,11 +477,11 @@ public class TH_Setdeliveryloc_fragment extends Fragment implements OnMapReadyCa
             layout_over.setVisibility(View.VISIBLE);
             Bundle args = new Bundle();
             args.putBoolean("CatList", fromCat);
-            args.putBoolean("Bool", checkcvalue);
+            args.putBoolean("Bool", inCatList);
             TH_CartFragment mCart = new TH_CartFragment();
             fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
             mCart.setArguments(args);
-            if (checkcvalue == false) {
+            if (inCatList == false) {
                 fragmentTransaction.replace(R.id.frameContainer, mCart);
             } else {
                 fragmentTransaction.replace(R.id.frameContainer_catlist, mCart);
