@@ -68,11 +68,11 @@ public class TH_Fragment_Nearme extends Fragment {
     TH_SavedPrefs THSavedPrefs;
     @Nullable
     @Override
-    public View onCreateView(LayoutInflater localLayoutInflater, @Nullable ViewGroup pager, @Nullable Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState)
     {
         // attachToRoot is false because the fragment framework adds the returned view to the
         // container itself.
-        View localView=localLayoutInflater.inflate(R.layout.nearme_fragment,pager,false);
+        View localView=inflater.inflate(R.layout.nearme_fragment,container,false);
         // initViews must run before clicks() and before the setText calls below, since those use
         // the views it looks up.
         initViews(localView);
@@ -151,7 +151,7 @@ public class TH_Fragment_Nearme extends Fragment {
         mlocation = localView.findViewById(R.id.tv_location);
         tv_loctag=localView.findViewById( R.id.tv_loctag );
 
-        Rl_filter = (RelativeLayout) localView.findViewById(R.id.Rl_filter);
+        Rl_filter = localView.findViewById(R.id.Rl_filter);
         TH_MenuActivity.toolbar.setVisibility( View.INVISIBLE );
         // The androidx ViewPager treats limits below 1 as 1, so neighbouring pages are still
         // created.
@@ -165,7 +165,7 @@ public class TH_Fragment_Nearme extends Fragment {
 
         // This local TabLayout comes from R.id.tab_layout and hides the tabLayout field, which was
         // read from R.id.tablayout; only this one is wired to the pager.
-        TabLayout tabLayout = (TabLayout) localView.findViewById(R.id.tab_layout);
+        TabLayout tabLayout = localView.findViewById(R.id.tab_layout);
 
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         tabLayout.setTabMode(TabLayout.MODE_FIXED);

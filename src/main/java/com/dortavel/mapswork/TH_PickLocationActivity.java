@@ -106,13 +106,13 @@ public class TH_PickLocationActivity extends AppCompatActivity implements Respon
         GoogleApiClient.OnConnectionFailedListener, TH_FoodOrder.MyListener {
 
     private ImageView searchBtn;
-    private EditText Address;
+    private EditText addressText;
     private ListView mAutoCompleteList;
     private Location mLastLocation;
     private TH_AutoCompleteAdapter mTHAutoCompleteAdapter;
     private TH_PlacePredictions predictions;
     private GoogleApiClient mGoogleApiClient;
-    private GoogleApiClient mGoogleApiClient1;
+    private GoogleApiClient mPlacesApiClient;
     private VolleyJSONRequest request;
     public static FragmentManager fm;
     FragmentTransaction myfragmentTransaction;
@@ -215,7 +215,7 @@ public class TH_PickLocationActivity extends AppCompatActivity implements Respon
 
         Iv_searchloback = findViewById(R.id.Iv_searchloback);
         tv_currentaddress = findViewById(R.id.tv_currentaddress);
-        Address = findViewById(R.id.adressText);
+        addressText = findViewById(R.id.adressText);
         mAutoCompleteList = findViewById(R.id.searchResultLV);
         rv_recentsearch = findViewById(R.id.rv_recentsearch);
         rv_savedadd = findViewById(R.id.rv_savedadd);
@@ -422,10 +422,10 @@ public class TH_PickLocationActivity extends AppCompatActivity implements Respon
         }));
 
         // Hides the recent and saved sections so the suggestion list has the space.
-        Address.setOnClickListener(new View.OnClickListener() {
+        addressText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Address.setFocusableInTouchMode(true);
+                addressText.setFocusableInTouchMode(true);
                 tv_recentsearch.setVisibility(View.GONE);
                 rv_recentsearch.setVisibility(View.GONE);
                 rv_savedadd.setVisibility(View.GONE);
@@ -434,7 +434,7 @@ public class TH_PickLocationActivity extends AppCompatActivity implements Respon
             }
         });
 
-        Address.addTextChangedListener(new TextWatcher() {
+        addressText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -444,14 +444,14 @@ public class TH_PickLocationActivity extends AppCompatActivity implements Respon
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // A search starts only from two characters up. Shorter text cancels a pending
                 // search and shows the search button, leaving the last suggestions as they were.
-                if (Address.getText().length() > 1) {
+                if (addressText.getText().length() > 1) {
                     // The button stays hidden until onResponse or onErrorResponse shows it again.
                     searchBtn.setVisibility(View.GONE);
                     // Searching for address when waiting for 1s after typing
                     Runnable _searchRunnable = new Runnable() {
                         public void run() {
                             TH_Application.volleyQueueInstance.cancelRequestInQueue(GETPLACESHIT);
-                            request = new VolleyJSONRequest(Request.Method.GET, getPlaceAutoCompleteUrl(Address.getText().toString()), null, null, TH_PickLocationActivity.this, TH_PickLocationActivity.this);
+                            request = new VolleyJSONRequest(Request.Method.GET, getPlaceAutoCompleteUrl(addressText.getText().toString()), null, null, TH_PickLocationActivity.this, TH_PickLocationActivity.this);
                             request.setTag(GETPLACESHIT);
                             TH_Application.volleyQueueInstance.addToRequestQueue(request);
                         }
@@ -480,8 +480,8 @@ public class TH_PickLocationActivity extends AppCompatActivity implements Respon
 
         // Set after the watcher is attached, so a prefilled query of two or more characters starts
         // a search at once.
-        Address.setText(preFilledText);
-        Address.setSelection(Address.getText().length());
+        addressText.setText(preFilledText);
+        addressText.setSelection(addressText.getText().length());
 
         mAutoCompleteList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -489,11 +489,11 @@ public class TH_PickLocationActivity extends AppCompatActivity implements Respon
                 // Position indexes the predictions from the latest response, the same list the
                 // adapter shows.
                 placeid = predictions.getPlaces().get(position).getPlaceID();
-                String Location = predictions.getPlaces().get(position).getPlaceDesc();
+                String location = predictions.getPlaces().get(position).getPlaceDesc();
 
-                Log.e("locationwithIdddeess", Location + "---place--" + placeid);
+                Log.e("locationwithIdddeess", location + "---place--" + placeid);
 
-                getLatLong(placeid, Location);
+                getLatLong(placeid, location);
             }
         });
 
@@ -614,8 +614,7 @@ public class TH_PickLocationActivity extends AppCompatActivity implements Respon
         System.out.println();
         isAlreadyEntered = true;
         buildGoogleApiClient();
-        GoogleApiClient mGoogleApiClient = mGoogleApiClient1;
-        mGoogleApiClient1.isConnected();
+        mPlacesApiClient.isConnected();
         ApiInterface retrofit = GoogleClient.getApiClient().create(ApiInterface.class);
         Call<okhttp3.ResponseBody> call = retrofit.getlatlong(placeid);
         call.enqueue(new retrofit2.Callback<okhttp3.ResponseBody>() {
@@ -706,7 +705,7 @@ public class TH_PickLocationActivity extends AppCompatActivity implements Respon
     }
 
     @Override
-    public void onAction(String anext) {
+    public void onAction(String value) {
 
     }
 
@@ -728,13 +727,13 @@ public class TH_PickLocationActivity extends AppCompatActivity implements Respon
             mGoogleApiClient.connect();
 
         }
-        if (mGoogleApiClient1 == null) {
-            mGoogleApiClient1 = new GoogleApiClient.Builder(this)
+        if (mPlacesApiClient == null) {
+            mPlacesApiClient = new GoogleApiClient.Builder(this)
                     .addConnectionCallbacks(this)
                     .addOnConnectionFailedListener(this)
                     .addApi(com.google.android.gms.location.places.Places.GEO_DATA_API)
                     .build();
-            mGoogleApiClient1.connect();
+            mPlacesApiClient.connect();
         }
     }
 
@@ -778,8 +777,8 @@ public class TH_PickLocationActivity extends AppCompatActivity implements Respon
         if (mGoogleApiClient != null) {
             mGoogleApiClient.disconnect();
         }
-        if (mGoogleApiClient1 != null) {
-            mGoogleApiClient1.disconnect();
+        if (mPlacesApiClient != null) {
+            mPlacesApiClient.disconnect();
         }
         super.onDestroy();
     }
@@ -993,24 +992,24 @@ public class TH_PickLocationActivity extends AppCompatActivity implements Respon
             mShimmerViewContainer.setVisibility(View.GONE);
             Toast.makeText(THApplication, "Seems you are not connected with internet", Toast.LENGTH_SHORT).show();
         }
-        JSONObject jObjwo = new JSONObject();
+        JSONObject jsonObject = new JSONObject();
         try {
             // "" and "0" both mean no user id is stored, so a fixed placeholder id is sent
             // instead.
             if (THSavedPrefs.getUser_id().equalsIgnoreCase("") || THSavedPrefs.getUser_id().equalsIgnoreCase("0")) {
-                jObjwo.put("user_id", "0123456789");
+                jsonObject.put("user_id", "0123456789");
             } else {
-                jObjwo.put("user_id", "" + THSavedPrefs.getUser_id());
+                jsonObject.put("user_id", "" + THSavedPrefs.getUser_id());
             }
             // The device's ANDROID_ID goes with every request, alongside the user id.
-            jObjwo.put("device_id", Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
-            Log.e("return_geggtaddresses", "return_getaddresses " + jObjwo);
+            jsonObject.put("device_id", Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
+            Log.e("return_geggtaddresses", "return_getaddresses " + jsonObject);
 
             if (!mSocket.connected()) {
                 mSocket.connect();
             }
-            mSocket.send(jObjwo);
-            mSocket.emit("getaddresses", jObjwo, new Ack() {
+            mSocket.send(jsonObject);
+            mSocket.emit("getaddresses", jsonObject, new Ack() {
                 @Override
                 public void call(Object... args) {
 
@@ -1111,19 +1110,15 @@ public class TH_PickLocationActivity extends AppCompatActivity implements Respon
                         // list has entries.
                         if (recentAddressArrayList.size() > 0) {
                             rv_recentsearch.setHasFixedSize(true);
-                            LinearLayoutManager HourlyLayoutManager = new LinearLayoutManager(TH_PickLocationActivity.this);
-                            rv_recentsearch.setLayoutManager(HourlyLayoutManager);
-                            TH_RecentSearch_Adapter http = new TH_RecentSearch_Adapter(recentAddressArrayList);
-                            rv_recentsearch.setAdapter(http);
+                            rv_recentsearch.setLayoutManager(new LinearLayoutManager(TH_PickLocationActivity.this));
+                            rv_recentsearch.setAdapter(new TH_RecentSearch_Adapter(recentAddressArrayList));
                             tv_recentsearch.setVisibility(View.VISIBLE);
                         }
 
                         if (savedAddressArrayList.size() > 0) {
                             rv_savedadd.setHasFixedSize(true);
-                            LinearLayoutManager HourlyLayoutManager = new LinearLayoutManager(TH_PickLocationActivity.this);
-                            rv_savedadd.setLayoutManager(HourlyLayoutManager);
-                            TH_SavedAdd_Adapter httpss = new TH_SavedAdd_Adapter(savedAddressArrayList);
-                            rv_savedadd.setAdapter(httpss);
+                            rv_savedadd.setLayoutManager(new LinearLayoutManager(TH_PickLocationActivity.this));
+                            rv_savedadd.setAdapter(new TH_SavedAdd_Adapter(savedAddressArrayList));
                             tv_tagsearch.setVisibility(View.VISIBLE);
                         }
 

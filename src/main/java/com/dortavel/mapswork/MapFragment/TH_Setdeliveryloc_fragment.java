@@ -104,7 +104,7 @@ public class TH_Setdeliveryloc_fragment extends Fragment implements OnMapReadyCa
     ArrayList<ContentValues> list = new ArrayList<>();
     Boolean tabhide = false, fromCat = false;
     Boolean isComingFromHome = false;
-    Boolean checkcvalue = false;
+    Boolean inCatList = false;
     String address_type = "";
     String tags = "";
     String house_no = "";
@@ -119,23 +119,22 @@ public class TH_Setdeliveryloc_fragment extends Fragment implements OnMapReadyCa
     TabLayout tabLayout;
 
     public void init(View view) {
-        iv_fixedmarker = (ImageView) view.findViewById(R.id.iv_fixedmarker);
-        tv_searchaddress = (TextView) view.findViewById(R.id.tv_searchaddress);
-        Iv_setdeliveryback = (ImageView) view.findViewById(R.id.Iv_setdeliveryback);
-        tv_adddetail = (TextView) view.findViewById(R.id.tv_adddetail);
-        tv_confirmloc = (TextView) view.findViewById(R.id.tv_confirmloc);
-        ll_changeloc = (LinearLayout) view.findViewById(R.id.ll_changeloc);
-        layout_over = (LinearLayout) view.findViewById(R.id.layout_over);
-        tv_getsetaddress = (TextView) view.findViewById(R.id.tv_getsetaddress);
-        edit_houseno = (EditText) view.findViewById(R.id.edit_houseno);
-        edit_landmark = (EditText) view.findViewById(R.id.edit_landmark);
-        tv_home = (TextView) view.findViewById(R.id.tv_home);
-        tv_saveproceed = (TextView) view.findViewById(R.id.tv_saveproceed);
-        ll_home = (LinearLayout) view.findViewById(R.id.ll_home);
-        ll_work = (LinearLayout) view.findViewById(R.id.ll_work);
-        ll_other = (LinearLayout) view.findViewById(R.id.ll_other);
-        View view1 = view.findViewById(R.id.taptext);
-        view1.setVisibility(View.VISIBLE);
+        iv_fixedmarker = view.findViewById(R.id.iv_fixedmarker);
+        tv_searchaddress = view.findViewById(R.id.tv_searchaddress);
+        Iv_setdeliveryback = view.findViewById(R.id.Iv_setdeliveryback);
+        tv_adddetail = view.findViewById(R.id.tv_adddetail);
+        tv_confirmloc = view.findViewById(R.id.tv_confirmloc);
+        ll_changeloc = view.findViewById(R.id.ll_changeloc);
+        layout_over = view.findViewById(R.id.layout_over);
+        tv_getsetaddress = view.findViewById(R.id.tv_getsetaddress);
+        edit_houseno = view.findViewById(R.id.edit_houseno);
+        edit_landmark = view.findViewById(R.id.edit_landmark);
+        tv_home = view.findViewById(R.id.tv_home);
+        tv_saveproceed = view.findViewById(R.id.tv_saveproceed);
+        ll_home = view.findViewById(R.id.ll_home);
+        ll_work = view.findViewById(R.id.ll_work);
+        ll_other = view.findViewById(R.id.ll_other);
+        view.findViewById(R.id.taptext).setVisibility(View.VISIBLE);
 
     }
 
@@ -199,18 +198,18 @@ public class TH_Setdeliveryloc_fragment extends Fragment implements OnMapReadyCa
         tv_searchaddress.setText(MapSelectedAddress);
 
         try {
-            checkcvalue = getArguments().getBoolean("Bool");
+            inCatList = getArguments().getBoolean("Bool");
         } catch (Exception e) {
             e.printStackTrace();
         }
         if (tabhide) {
-            tabLayout = (TabLayout) getActivity().findViewById(R.id.tablayout);
+            tabLayout = getActivity().findViewById(R.id.tablayout);
             tabLayout.setVisibility(View.GONE);
         }
 
         // The tab bar is hidden whenever the activity has one, whatever TABHIDE says, and onStop
         // shows it again.
-        tabLayout = (TabLayout) getActivity().findViewById(R.id.tablayout);
+        tabLayout = getActivity().findViewById(R.id.tablayout);
         if (tabLayout != null) {
             tabLayout.setVisibility(View.GONE);
         }
@@ -301,7 +300,7 @@ public class TH_Setdeliveryloc_fragment extends Fragment implements OnMapReadyCa
         tabhide = getArguments().getBoolean("TABHIDE");
         // Hidden again whenever the activity has a tab bar, as in onCreateView, since onStop
         // shows it.
-        tabLayout = (TabLayout) getActivity().findViewById(R.id.tablayout);
+        tabLayout = getActivity().findViewById(R.id.tablayout);
         if (tabLayout != null) {
             tabLayout.setVisibility(View.GONE);
         }
@@ -332,7 +331,7 @@ public class TH_Setdeliveryloc_fragment extends Fragment implements OnMapReadyCa
                 Intent intent = new Intent(getActivity(), TH_PickLocationActivity.class);
                 intent.putExtra("isComingFromCart", isComingFromCart);
                 intent.putExtra("isComingFromManageaddress", isComingFromManageaddress);
-                intent.putExtra("Bool", checkcvalue);
+                intent.putExtra("Bool", inCatList);
                 // The flag is set before it is copied into the intent. The activity is then
                 // finished, so the picker must start this screen again with fresh arguments.
                 isGoingToMap = true;
@@ -364,14 +363,14 @@ public class TH_Setdeliveryloc_fragment extends Fragment implements OnMapReadyCa
                 if (isComingFromCart) {
                     Bundle args = new Bundle();
                     args.putBoolean("CatList", fromCat);
-                    args.putBoolean("Bool", checkcvalue);
+                    args.putBoolean("Bool", inCatList);
                     TH_CartFragment mCart = new TH_CartFragment();
                     fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
                     mCart.setArguments(args);
                     // The cart replaces whichever container this screen was opened in, chosen by
                     // the "Bool" argument. frameContainer is used when it is false, and
                     // frameContainer_catlist when it is true.
-                    if (checkcvalue == false) {
+                    if (inCatList == false) {
                         fragmentTransaction.replace(R.id.frameContainer, mCart);
                     } else {
                         fragmentTransaction.replace(R.id.frameContainer_catlist, mCart);
@@ -478,11 +477,11 @@ public class TH_Setdeliveryloc_fragment extends Fragment implements OnMapReadyCa
             layout_over.setVisibility(View.VISIBLE);
             Bundle args = new Bundle();
             args.putBoolean("CatList", fromCat);
-            args.putBoolean("Bool", checkcvalue);
+            args.putBoolean("Bool", inCatList);
             TH_CartFragment mCart = new TH_CartFragment();
             fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
             mCart.setArguments(args);
-            if (checkcvalue == false) {
+            if (inCatList == false) {
                 fragmentTransaction.replace(R.id.frameContainer, mCart);
             } else {
                 fragmentTransaction.replace(R.id.frameContainer_catlist, mCart);
