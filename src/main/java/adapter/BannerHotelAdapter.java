@@ -103,9 +103,9 @@ public class BannerHotelAdapter extends RecyclerView.Adapter<BannerHotelAdapter.
         dialog.setContentView(R.layout.rest_outlet);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         dialog.setCancelable(true);
-        final CustomFontTextView restname = (CustomFontTextView) dialog.findViewById(R.id.restName);
-        final ImageView restImage = (ImageView) dialog.findViewById(R.id.restImage);
-        RecyclerView rec_otlt = (RecyclerView) dialog.findViewById(R.id.outlet_rv);
+        final CustomFontTextView restname = dialog.findViewById(R.id.restName);
+        final ImageView restImage = dialog.findViewById(R.id.restImage);
+        RecyclerView rec_otlt = dialog.findViewById(R.id.outlet_rv);
 
         restname.setText(hotelList.get(position).getRestaurant_name());
         restname.setTextSize(20);
@@ -350,7 +350,7 @@ public class BannerHotelAdapter extends RecyclerView.Adapter<BannerHotelAdapter.
             super(itemView);
             title = itemView.findViewById(R.id.restname);
             hotelimg = itemView.findViewById(R.id.hotelimg);
-            lowerlayout = (LinearLayout) itemView.findViewById(R.id.lowerlayout);
+            lowerlayout = itemView.findViewById(R.id.lowerlayout);
             distance = itemView.findViewById(R.id.dist);
             discount = itemView.findViewById(R.id.discountxt);
             time = itemView.findViewById(R.id.timedist);

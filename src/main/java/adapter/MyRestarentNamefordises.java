@@ -76,8 +76,8 @@ public class MyRestarentNamefordises extends RecyclerView.Adapter<MyRestarentNam
 
         public MyViewHolder(View v) {
             super(v);
-            resName = (TextView) v.findViewById(R.id.resName);
-            rec_mydises = (RecyclerView) v.findViewById(R.id.rec_mydises);
+            resName = v.findViewById(R.id.resName);
+            rec_mydises = v.findViewById(R.id.rec_mydises);
             // Set once per holder, so every nested dish list uses a vertical linear layout.
             LinearLayoutManager layoutManager = new LinearLayoutManager(MyRestarentNamefordises.this.context);
             rec_mydises.setLayoutManager(layoutManager);

@@ -385,9 +385,9 @@ public class TH_Adapter_Catlist extends RecyclerView.Adapter<TH_Adapter_Catlist.
         dialog_logout.setContentView(R.layout.custom_dialog);
         // The dialog can only be closed with its buttons.
         dialog_logout.setCancelable(false);
-        TextView yesText = (TextView) dialog_logout.findViewById(R.id.yesbtntxt);
-        TextView titleText = (TextView) dialog_logout.findViewById(R.id.titletext);
-        TextView noText = (TextView) dialog_logout.findViewById(R.id.nobtntxt);
+        TextView yesText = dialog_logout.findViewById(R.id.yesbtntxt);
+        TextView titleText = dialog_logout.findViewById(R.id.titletext);
+        TextView noText = dialog_logout.findViewById(R.id.nobtntxt);
         noText.setText("No");
         yesText.setText("Yes");
         titleText.setText("You have multiple customised item in your cart,please go to cart to delete the items");
@@ -425,21 +425,21 @@ public class TH_Adapter_Catlist extends RecyclerView.Adapter<TH_Adapter_Catlist.
         MyViewHolder(View view) {
             super(view);
 
-            layout_plus = (RelativeLayout) view.findViewById(R.id.layout_plus);
-            txttotal = (CustomFontTextView) view.findViewById(R.id.txttotal);
-            costTxt = (CustomFontTextView) view.findViewById(R.id.costtxt);
-            itemTxt = (CustomFontTextView) view.findViewById(R.id.itemttxt);
-            layout_minus = (RelativeLayout) view.findViewById(R.id.layout_minus);
-            mFoodtype=(ImageView) view.findViewById(R.id.food_type);
-            mAddBtn=(RelativeLayout) view.findViewById(R.id.addlayout);
-            mQuantlay=(LinearLayout) view.findViewById(R.id.quantlay);
-            mCustom=(CustomFontTextView) view.findViewById(R.id.customisetxt);
-            expandableListView = (ExpandableListView) view.findViewById(R.id.expandableListView);
-            tv_description = (TextView) view.findViewById(R.id.tv_descriptopn);
-            btShowmore=(TextView) view.findViewById(R.id.btShowmore);
-            ln_desc=(LinearLayout) view.findViewById(R.id.ln_desc);
-            iv_CatImage=(ImageView) view.findViewById(R.id.iv_CatImage);
-            layout_plusLab=(RelativeLayout) view.findViewById(R.id.layout_plusLab);
+            layout_plus = view.findViewById(R.id.layout_plus);
+            txttotal = view.findViewById(R.id.txttotal);
+            costTxt = view.findViewById(R.id.costtxt);
+            itemTxt = view.findViewById(R.id.itemttxt);
+            layout_minus = view.findViewById(R.id.layout_minus);
+            mFoodtype=view.findViewById(R.id.food_type);
+            mAddBtn=view.findViewById(R.id.addlayout);
+            mQuantlay=view.findViewById(R.id.quantlay);
+            mCustom=view.findViewById(R.id.customisetxt);
+            expandableListView = view.findViewById(R.id.expandableListView);
+            tv_description = view.findViewById(R.id.tv_descriptopn);
+            btShowmore=view.findViewById(R.id.btShowmore);
+            ln_desc=view.findViewById(R.id.ln_desc);
+            iv_CatImage=view.findViewById(R.id.iv_CatImage);
+            layout_plusLab=view.findViewById(R.id.layout_plusLab);
         }
     }
 
@@ -580,9 +580,9 @@ public class TH_Adapter_Catlist extends RecyclerView.Adapter<TH_Adapter_Catlist.
                 android.R.style.Theme_Translucent_NoTitleBar);
         dialog_logout.setContentView(R.layout.custom_dialog);
         dialog_logout.setCancelable(false);
-        TextView yesText = (TextView) dialog_logout.findViewById(R.id.yesbtntxt);
-        TextView titleText = (TextView) dialog_logout.findViewById(R.id.titletext);
-        TextView noText = (TextView) dialog_logout.findViewById(R.id.nobtntxt);
+        TextView yesText = dialog_logout.findViewById(R.id.yesbtntxt);
+        TextView titleText = dialog_logout.findViewById(R.id.titletext);
+        TextView noText = dialog_logout.findViewById(R.id.nobtntxt);
         noText.setText("Repeat Last");
         yesText.setText("New Customize");
         titleText.setText("Repeat last used customization?");
@@ -647,18 +647,18 @@ public class TH_Adapter_Catlist extends RecyclerView.Adapter<TH_Adapter_Catlist.
         dialog.setContentView(R.layout.raw_custom);
         // Tapping the background, or pressing back, dismisses the dialog without adding anything.
         dialog.setCancelable(true);
-        RelativeLayout background = (RelativeLayout) dialog.findViewById(R.id.rl_bg);
-        TextView tv_food = (TextView) dialog.findViewById(R.id.dishName);
-        ImageView img_VNN = (ImageView) dialog.findViewById(R.id.imgVN);
-        TextView tv_food_price = (TextView) dialog.findViewById(R.id.dishPrice);
-        final CustomFontTextView tv_totalPrice = (CustomFontTextView) dialog.findViewById(R.id.cartprice);
+        RelativeLayout background = dialog.findViewById(R.id.rl_bg);
+        TextView tv_food = dialog.findViewById(R.id.dishName);
+        ImageView img_VNN = dialog.findViewById(R.id.imgVN);
+        TextView tv_food_price = dialog.findViewById(R.id.dishPrice);
+        final CustomFontTextView tv_totalPrice = dialog.findViewById(R.id.cartprice);
         background.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
             }
         });
-        TextView buttonAdd = (TextView) dialog.findViewById(R.id.alertaddbtn);
+        TextView buttonAdd = dialog.findViewById(R.id.alertaddbtn);
         tv_food.setText(mList.get(position).getItem_name());
         tv_food_price.setText(mList.get(position).getItem_price());
         tv_totalPrice.setText(Integer.parseInt(mList.get(position).getItem_price()) + preselected + "");
@@ -668,7 +668,7 @@ public class TH_Adapter_Catlist extends RecyclerView.Adapter<TH_Adapter_Catlist.
             img_VNN.setImageDrawable(context.getResources().getDrawable(R.drawable.non_veg));
         }
 
-        ExpandableListView expandableListView = (ExpandableListView) dialog.findViewById(R.id.elv);
+        ExpandableListView expandableListView = dialog.findViewById(R.id.elv);
         THCustomMenuAdapter = new TH_CustomMenuAdapter(context, expandableListTitle);
         expandableListView.setAdapter(THCustomMenuAdapter);
         Window mWindow = dialog.getWindow();

@@ -278,7 +278,7 @@ ArrayList<MenuItemBean> setdata;
             imgVeg.setImageDrawable(context.getResources().getDrawable(R.drawable.veg));
         }
         else {imgVeg.setImageDrawable(context.getResources().getDrawable(R.drawable.non_veg));}
-        ExpandableListView expandableList = (ExpandableListView) dialog.findViewById(R.id.elv);
+        ExpandableListView expandableList = dialog.findViewById(R.id.elv);
         THCustomMenuAdapter = new TH_CustomMenuAdapter(context, expandableListTitle);
         expandableList.setAdapter(THCustomMenuAdapter);
         //given full width

@@ -71,8 +71,8 @@ public class TH_CustomMenuAdapter extends BaseExpandableListAdapter {
             LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = layoutInflater.inflate(R.layout.raw_custom_item, null);
         }
-        TextView tvItemName = (TextView) convertView.findViewById(R.id.tv_itemName);
-        TextView tvItemPrice = (TextView) convertView.findViewById(R.id.tv_itemPrice);
+        TextView tvItemName = convertView.findViewById(R.id.tv_itemName);
+        TextView tvItemPrice = convertView.findViewById(R.id.tv_itemPrice);
         RadioButton radioButton = convertView.findViewById(R.id.radio);
         CheckBox checkBox = convertView.findViewById(R.id.chk);
 
@@ -159,7 +159,7 @@ public class TH_CustomMenuAdapter extends BaseExpandableListAdapter {
                     (Context.LAYOUT_INFLATER_SERVICE);
             convertView = layoutInflater.inflate(R.layout.custom_title, null);
         }
-        TextView listTitleTextView = (TextView) convertView
+        TextView listTitleTextView = convertView
                 .findViewById(R.id.listTitle);
 
         // Assumes this adapter is attached to an ExpandableListView; any other parent throws

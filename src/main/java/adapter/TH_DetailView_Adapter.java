@@ -72,9 +72,9 @@ public class TH_DetailView_Adapter extends RecyclerView.Adapter<TH_DetailView_Ad
         public MyViewHolder(View view) {
             super(view);
 
-            tv_dishname = (TextView) view.findViewById(R.id.tv_dishname);
-            tv_itemamnt = (TextView) view.findViewById(R.id.tv_itemamnt);
-            dishtype = (ImageView) view.findViewById(R.id.food_type);
+            tv_dishname = view.findViewById(R.id.tv_dishname);
+            tv_itemamnt = view.findViewById(R.id.tv_itemamnt);
+            dishtype = view.findViewById(R.id.food_type);
         }
     }
 

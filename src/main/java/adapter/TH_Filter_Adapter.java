@@ -102,8 +102,8 @@ public class TH_Filter_Adapter extends RecyclerView.Adapter<TH_Filter_Adapter.My
         public MyViewHolder(View view) {
             super(view);
 
-            mFoodtypename = (TextView) view.findViewById(R.id.tv_foodtypename);
-            mCBfoodtype = (CheckBox) view.findViewById(R.id.cb_foodtype);
+            mFoodtypename = view.findViewById(R.id.tv_foodtypename);
+            mCBfoodtype = view.findViewById(R.id.cb_foodtype);
 
         }
     }

@@ -230,26 +230,26 @@ public class TH_History_Adapter extends RecyclerView.Adapter<TH_History_Adapter.
             super(view);
 
 
-            hist_restname = (TextView) view.findViewById(R.id.hist_restname);
-            hist_addressrest = (TextView) view.findViewById(R.id.hist_addressrest);
-            mCBfoodtype = (CheckBox) view.findViewById(R.id.cb_foodtype);
+            hist_restname = view.findViewById(R.id.hist_restname);
+            hist_addressrest = view.findViewById(R.id.hist_addressrest);
+            mCBfoodtype = view.findViewById(R.id.cb_foodtype);
 
-            hist_restpic = (ImageView) view.findViewById(R.id.hist_restpic);
-            his_orderid = (TextView) view.findViewById(R.id.his_orderid);
-            his_orderprice = (TextView) view.findViewById(R.id.his_orderprice);
-            his_orderdate = (TextView) view.findViewById(R.id.his_orderdate);
+            hist_restpic = view.findViewById(R.id.hist_restpic);
+            his_orderid = view.findViewById(R.id.his_orderid);
+            his_orderprice = view.findViewById(R.id.his_orderprice);
+            his_orderdate = view.findViewById(R.id.his_orderdate);
 
-            tv_orderStatus = (TextView) view.findViewById(R.id.tv_orderStatus);
-            tv_order = (TextView) view.findViewById(R.id.tv_order);
+            tv_orderStatus = view.findViewById(R.id.tv_orderStatus);
+            tv_order = view.findViewById(R.id.tv_order);
 
-            tv_viewdetail = (TextView) view.findViewById(R.id.tv_viewdetail);
+            tv_viewdetail = view.findViewById(R.id.tv_viewdetail);
             tv_hishelp=view.findViewById(R.id.tv_hishelp);
-            Iv_order = (ImageView) view.findViewById(R.id.Iv_order);
-            tv_deliverorder = (TextView) view.findViewById(R.id.tv_deliverorder);
+            Iv_order = view.findViewById(R.id.Iv_order);
+            tv_deliverorder = view.findViewById(R.id.tv_deliverorder);
 
-            tv_orderdispatch = (TextView) view.findViewById(R.id.tv_orderdispatch);
-            Iv_orderdispatch = (ImageView) view.findViewById(R.id.Iv_orderdispatch);
-            Iv_orderdileverd = (ImageView) view.findViewById(R.id.Iv_orderdileverd);
+            tv_orderdispatch = view.findViewById(R.id.tv_orderdispatch);
+            Iv_orderdispatch = view.findViewById(R.id.Iv_orderdispatch);
+            Iv_orderdileverd = view.findViewById(R.id.Iv_orderdileverd);
         }
     }
 

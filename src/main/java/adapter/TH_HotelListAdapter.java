@@ -412,14 +412,14 @@ public class TH_HotelListAdapter extends RecyclerView.Adapter<TH_HotelListAdapte
 
         private MyViewHolder(View v) {
             super(v);
-            title = (TextView) v.findViewById(R.id.restname);
-            hotelimg = (ImageView) v.findViewById(R.id.hotelimg);
-            lowerlayout = (LinearLayout) v.findViewById(R.id.lowerlayout);
-            distance = (TextView) v.findViewById(R.id.dist);
-            discount = (TextView) v.findViewById(R.id.discountxt);
-            time = (TextView) v.findViewById(R.id.timedist);
-            type = (TextView) v.findViewById(R.id.resttype);
-            outlet = (TextView) v.findViewById(R.id.outletxt);
+            title = v.findViewById(R.id.restname);
+            hotelimg = v.findViewById(R.id.hotelimg);
+            lowerlayout = v.findViewById(R.id.lowerlayout);
+            distance = v.findViewById(R.id.dist);
+            discount = v.findViewById(R.id.discountxt);
+            time = v.findViewById(R.id.timedist);
+            type = v.findViewById(R.id.resttype);
+            outlet = v.findViewById(R.id.outletxt);
             txtrate = v.findViewById(R.id.txtrate);
             tv_status = v.findViewById(R.id.tv_status);
             tv_extra_delfee = v.findViewById(R.id.tv_extra_delfee);

@@ -316,12 +316,12 @@ public class TH_ManageAddressAdapter extends RecyclerView.Adapter<TH_ManageAddre
         FrameLayout tab_layoutadd;
         public MyViewHolder(View itemView) {
             super(itemView);
-            tv_edit = (TextView) itemView.findViewById(R.id.tv_edit);
-            tv_type = (TextView) itemView.findViewById(R.id.tv_type);
-            tv_address = (TextView) itemView.findViewById(R.id.tv_address);
-            iv_image = (ImageView) itemView.findViewById(R.id.iv_type);
-            tv_delete=(TextView) itemView.findViewById(R.id.tv_delete);
-            tab_layoutadd=(FrameLayout) itemView.findViewById(R.id.tab_layoutadd);
+            tv_edit = itemView.findViewById(R.id.tv_edit);
+            tv_type = itemView.findViewById(R.id.tv_type);
+            tv_address = itemView.findViewById(R.id.tv_address);
+            iv_image = itemView.findViewById(R.id.iv_type);
+            tv_delete=itemView.findViewById(R.id.tv_delete);
+            tab_layoutadd=itemView.findViewById(R.id.tab_layoutadd);
         }
     }
 /**

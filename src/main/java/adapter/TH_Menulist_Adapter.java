@@ -34,9 +34,9 @@ public class TH_Menulist_Adapter extends RecyclerView.Adapter<TH_Menulist_Adapte
 
         MyViewHolder(View view) {
             super(view);
-            tv_foodname = (TextView) view.findViewById(R.id.tv_foodname);
-            itemquant=(TextView)view.findViewById(R.id.tv_itemquant);
-            Rl_menulist=(RelativeLayout)view.findViewById(R.id.Rl_menulist);
+            tv_foodname = view.findViewById(R.id.tv_foodname);
+            itemquant=view.findViewById(R.id.tv_itemquant);
+            Rl_menulist=view.findViewById(R.id.Rl_menulist);
 
         }
     }

@@ -63,8 +63,8 @@ public class TH_NearByLocation_Adapter extends RecyclerView.Adapter<TH_NearByLoc
         LinearLayout ll_locations;
         public MyViewHolder(View itemView) {
             super(itemView);
-            tv_locations=(TextView)itemView.findViewById(R.id.tv_locations);
-            ll_locations=(LinearLayout)itemView.findViewById(R.id.ll_locations);
+            tv_locations=itemView.findViewById(R.id.tv_locations);
+            ll_locations=itemView.findViewById(R.id.ll_locations);
         }
     }
 }

@@ -77,7 +77,7 @@ public class TH_SlidingMenu_Adapter extends PagerAdapter
     public Object instantiateItem(ViewGroup container, final int position)
     {
         View imageLayout = inflater.inflate(R.layout.slidingimagelay, container, false);
-        final ImageView imageView = (ImageView) imageLayout
+        final ImageView imageView = imageLayout
                 .findViewById(R.id.imageview);
 
         // The inflated layout is both added and returned, which isViewFromObject and destroyItem
