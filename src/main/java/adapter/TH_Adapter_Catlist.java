@@ -44,7 +44,6 @@ import java.util.HashMap;
 import java.util.List;
 
 import model.CustomPojo;
-import model.Custom_data;
 import model.MenuItemBean;
 
 import utilities.Database.TH_Database;
@@ -634,10 +633,10 @@ public class TH_Adapter_Catlist extends RecyclerView.Adapter<TH_Adapter_Catlist.
         for (int i = 0; i < expandableListTitle.size(); i++) {
             for (int j = 0; j < expandableListTitle.get(i).getCustom_data().size(); j++) {
                 if (j == 0){
-                    ((Custom_data) expandableListTitle.get(i).getCustom_data().get(j)).setChecked(true);
-                    preselected = preselected + Integer.parseInt(((Custom_data) expandableListTitle.get(i).getCustom_data().get(j)).getCustom_price());
+                    expandableListTitle.get(i).getCustom_data().get(j).setChecked(true);
+                    preselected = preselected + Integer.parseInt(expandableListTitle.get(i).getCustom_data().get(j).getCustom_price());
                 }else{
-                    ((Custom_data) expandableListTitle.get(i).getCustom_data().get(j)).setChecked(false);
+                    expandableListTitle.get(i).getCustom_data().get(j).setChecked(false);
                 }
             }
         }
@@ -691,18 +690,18 @@ public class TH_Adapter_Catlist extends RecyclerView.Adapter<TH_Adapter_Catlist.
                         // buttons: the tapped option is checked and the others are cleared. Any
                         // other value toggles only the tapped option.
                         if (expandableListTitle.get(groupPosition).getCustom_max_multiple_values().equalsIgnoreCase("1")){
-                            ((Custom_data) expandableListTitle.get(groupPosition).getCustom_data().get(i)).setChecked(true);
+                            expandableListTitle.get(groupPosition).getCustom_data().get(i).setChecked(true);
                         }else{
-                            if (((Custom_data) expandableListTitle.get(groupPosition).getCustom_data().get(i)).getChecked()) {
-                                ((Custom_data) expandableListTitle.get(groupPosition).getCustom_data().get(i)).setChecked(false);
+                            if (expandableListTitle.get(groupPosition).getCustom_data().get(i).getChecked()) {
+                                expandableListTitle.get(groupPosition).getCustom_data().get(i).setChecked(false);
                             } else {
-                                ((Custom_data) expandableListTitle.get(groupPosition).getCustom_data().get(i)).setChecked(true);
+                                expandableListTitle.get(groupPosition).getCustom_data().get(i).setChecked(true);
                             }
                         }
 
                     } else {
                         if (expandableListTitle.get(groupPosition).getCustom_max_multiple_values().equalsIgnoreCase("1")){
-                            ((Custom_data) expandableListTitle.get(groupPosition).getCustom_data().get(i)).setChecked(false);
+                            expandableListTitle.get(groupPosition).getCustom_data().get(i).setChecked(false);
                         }
                     }
                 }
@@ -712,8 +711,8 @@ public class TH_Adapter_Catlist extends RecyclerView.Adapter<TH_Adapter_Catlist.
                 int aa = 0;
                 for (int ii = 0; ii < expandableListTitle.size(); ii++) {
                     for (int j = 0; j < expandableListTitle.get(ii).getCustom_data().size(); j++) {
-                        if (((Custom_data) expandableListTitle.get(ii).getCustom_data().get(j)).getChecked()) {
-                            aa = aa + Integer.parseInt(((Custom_data) expandableListTitle.get(ii).getCustom_data().get(j)).getCustom_price());
+                        if (expandableListTitle.get(ii).getCustom_data().get(j).getChecked()) {
+                            aa = aa + Integer.parseInt(expandableListTitle.get(ii).getCustom_data().get(j).getCustom_price());
                         }
                     }
                 }
@@ -744,8 +743,8 @@ public class TH_Adapter_Catlist extends RecyclerView.Adapter<TH_Adapter_Catlist.
 
                 for (int i = 0; i < expandableListTitle.size(); i++) {
                     for (int j = 0; j < expandableListTitle.get(i).getCustom_data().size(); j++) {
-                        if (((Custom_data) expandableListTitle.get(i).getCustom_data().get(j)).getChecked()) {
-                            mCustomId.add(mList.get(position).getId()+":"+((Custom_data) expandableListTitle.get(i).getCustom_data().get(j)).getCustom_price()+":"+((Custom_data) expandableListTitle.get(i).getCustom_data().get(j)).getCustom_lable()+":"+expandableListTitle.get(i).getCustom_title());
+                        if (expandableListTitle.get(i).getCustom_data().get(j).getChecked()) {
+                            mCustomId.add(mList.get(position).getId()+":"+expandableListTitle.get(i).getCustom_data().get(j).getCustom_price()+":"+expandableListTitle.get(i).getCustom_data().get(j).getCustom_lable()+":"+expandableListTitle.get(i).getCustom_title());
                         }
                     }
                 }
