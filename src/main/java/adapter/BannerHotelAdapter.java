@@ -88,8 +88,7 @@ public class BannerHotelAdapter extends RecyclerView.Adapter<BannerHotelAdapter.
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = null;
         view = LayoutInflater.from(parent.getContext()).inflate(R.layout.new_hotel_list_itemss, parent, false);
-        MyViewHolder myViewHolder = new MyViewHolder(view);
-        return myViewHolder;
+        return new MyViewHolder(view);
     }
 
     /**
@@ -144,8 +143,7 @@ public class BannerHotelAdapter extends RecyclerView.Adapter<BannerHotelAdapter.
         // Rounds the rating to one decimal, e.g. "4.26" gives 42.6, then 43, shown as "4.3". A
         // rating that is not numeric throws here.
         double change = Math.round(Double.parseDouble(hotelList.get(position).getRating()) * 10);
-        String chnage = String.valueOf(change / 10);
-        holder.txtrate.setText(chnage);
+        holder.txtrate.setText(String.valueOf(change / 10));
         holder.discount.setText("25%");
         Log.e("mysamerestaurent", hotelList.get(position).getSameRest());
 
@@ -209,8 +207,7 @@ public class BannerHotelAdapter extends RecyclerView.Adapter<BannerHotelAdapter.
         // A zero distance shows only the cooking time.
         if (getdistnce == 0) {
             double change1 = Math.round(Double.parseDouble(hotelList.get(position).getRestaurant_cooking_time()) * 100);
-            double chnage1 = change1 / 100;
-            holder.time.setText(chnage1 + " Mins");
+            holder.time.setText(change1 / 100 + " Mins");
             Log.e("else", "else");
 
         } else {
@@ -291,8 +288,7 @@ public class BannerHotelAdapter extends RecyclerView.Adapter<BannerHotelAdapter.
                     if (getdistnce == 0) {
 
                         double change2 = Math.round(Double.parseDouble(hotelList.get(position).getRestaurant_cooking_time()) * 100);
-                        double chnage2 = change2 / 100;
-                        time =chnage2 + " mins";
+                        time =change2 / 100 + " mins";
                         Log.e("else", "else");
 
                     } else {

@@ -75,8 +75,7 @@ public class TH_ManageAddressAdapter extends RecyclerView.Adapter<TH_ManageAddre
         THDatabase=new TH_Database(context);
         THApplication = (TH_Application) context.getApplicationContext();
         mSocket = THApplication.getmSocket();
-        MyViewHolder viewHolder=new MyViewHolder(itemView);
-        return viewHolder;
+        return new MyViewHolder(itemView);
     }
 
     @Override

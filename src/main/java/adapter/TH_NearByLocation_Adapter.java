@@ -38,8 +38,7 @@ public class TH_NearByLocation_Adapter extends RecyclerView.Adapter<TH_NearByLoc
         sharedPreferences=context.getSharedPreferences("Location",Context.MODE_PRIVATE);
         edit=sharedPreferences.edit();
         View view= LayoutInflater.from(parent.getContext()).inflate(R.layout.nearby_locations_adapter,parent,false);
-        MyViewHolder myViewHolder=new MyViewHolder(view);
-        return myViewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override

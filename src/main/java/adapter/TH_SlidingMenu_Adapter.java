@@ -107,12 +107,10 @@ public class TH_SlidingMenu_Adapter extends PagerAdapter
                     if (bannerdeltime.isEmpty() && bannerdeltime.equals("")) {
 
 
-                        double value = (double) Math.round(0 * 100) / 100;
-                        DeliveryTime = value;
+                        DeliveryTime = (double) Math.round(0 * 100) / 100;
                     } else {
 
-                        double value = (double) Math.round(Double.parseDouble(bannerdeltime) * 100) / 100;
-                        DeliveryTime = value;
+                        DeliveryTime = (double) Math.round(Double.parseDouble(bannerdeltime) * 100) / 100;
                     }
 
                     String timer = "";
@@ -120,8 +118,7 @@ public class TH_SlidingMenu_Adapter extends PagerAdapter
                     // A zero (or empty) delivery time takes the cooking-time-only branch.
                     if (DeliveryTime != 0) {
 
-                        float f1 = Float.valueOf(Float.valueOf(bannerlist.get(position).getResta_cooking_time()));
-                        double Cookingtime = f1;
+                        double Cookingtime = Float.valueOf(bannerlist.get(position).getResta_cooking_time());
 
                         // delivery time is parsed with float precision
                         double deliveryTimeValue = Float.parseFloat(bannerdeltime);
@@ -131,8 +128,7 @@ public class TH_SlidingMenu_Adapter extends PagerAdapter
 
                         if (Cookingdeltime.toString().contains(".")) {
                             // Rounds to whole minutes, e.g. 30.4 becomes "30 mins".
-                            Double val = longValue(Cookingdeltime);
-                            Cookingdeltime = val;
+                            Cookingdeltime = longValue(Cookingdeltime);
                             timer = String.format("%.0f", Cookingdeltime) + " mins";
 
                         } else {
@@ -141,8 +137,7 @@ public class TH_SlidingMenu_Adapter extends PagerAdapter
                         }
                     } else {
 
-                        double value = (double) Math.round(Double.parseDouble(bannerlist.get(position).getResta_cooking_time()) * 100) / 100;
-                        Cookingdeltime = value;
+                        Cookingdeltime = (double) Math.round(Double.parseDouble(bannerlist.get(position).getResta_cooking_time()) * 100) / 100;
                         timer = Cookingdeltime + " mins";
 
                         Log.e("else", "else");
