@@ -68,7 +68,7 @@ public class TH_Adapter_Catlist extends RecyclerView.Adapter<TH_Adapter_Catlist.
     ArrayList<ContentValues> allQuantity = new ArrayList<ContentValues>();
 
     FrameLayout frameContainer_catlist;
-    TH_MovetonewCart cdd;
+    TH_MovetonewCart moveToNewCartDialog;
     public static String Newdata="false";
 
     private int value;
@@ -379,21 +379,21 @@ public class TH_Adapter_Catlist extends RecyclerView.Adapter<TH_Adapter_Catlist.
     }
 
     private void showalert() {
-        final Dialog dialog_logout = new Dialog((context),
+        final Dialog dialog = new Dialog((context),
                 android.R.style.Theme_Translucent_NoTitleBar);
-        dialog_logout.setContentView(R.layout.custom_dialog);
+        dialog.setContentView(R.layout.custom_dialog);
         // The dialog can only be closed with its buttons.
-        dialog_logout.setCancelable(false);
-        TextView yesText = dialog_logout.findViewById(R.id.yesbtntxt);
-        TextView titleText = dialog_logout.findViewById(R.id.titletext);
-        TextView noText = dialog_logout.findViewById(R.id.nobtntxt);
+        dialog.setCancelable(false);
+        TextView yesText = dialog.findViewById(R.id.yesbtntxt);
+        TextView titleText = dialog.findViewById(R.id.titletext);
+        TextView noText = dialog.findViewById(R.id.nobtntxt);
         noText.setText("No");
         yesText.setText("Yes");
         titleText.setText("You have multiple customised item in your cart,please go to cart to delete the items");
         yesText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog_logout.dismiss();
+                dialog.dismiss();
                 cartBtnWork();
 
             }
@@ -401,10 +401,10 @@ public class TH_Adapter_Catlist extends RecyclerView.Adapter<TH_Adapter_Catlist.
         noText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog_logout.dismiss();
+                dialog.dismiss();
             }
         });
-        dialog_logout.show();
+        dialog.show();
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder {
@@ -491,8 +491,8 @@ public class TH_Adapter_Catlist extends RecyclerView.Adapter<TH_Adapter_Catlist.
 
 
             } else {
-                cdd = new TH_MovetonewCart(context);
-                cdd.show();
+                moveToNewCartDialog = new TH_MovetonewCart(context);
+                moveToNewCartDialog.show();
                 // Choosing yes clears the whole cart first. Then it re-clicks the add button, so
                 // the add runs again against an empty cart and takes the empty-cart branch.
                 // Clicking before clearing would reopen this same dialog.
@@ -501,7 +501,7 @@ public class TH_Adapter_Catlist extends RecyclerView.Adapter<TH_Adapter_Catlist.
                     public void onClick(View v) {
 
                         THDatabase.clearDb();
-                        cdd.dismiss();
+                        moveToNewCartDialog.dismiss();
                         holder.mAddBtn.performClick();
                         // The broadcast tells listeners the cart was emptied, with cart_update
                         // "0".
@@ -543,11 +543,11 @@ public class TH_Adapter_Catlist extends RecyclerView.Adapter<TH_Adapter_Catlist.
     }
 
     /**
-     * The last argument carries the customisation string, or "" for plain items, despite its name.
+     * The last argument carries the customisation string, or "" for plain items.
      * Price and quantity are whole numbers parsed from strings.
      */
     public interface ItemAdd {
-        void itemadd(Boolean Add, int position, int value, int Price, int Customize, Boolean Simpleadd, String ProductId);
+        void itemadd(Boolean Add, int position, int value, int Price, int Customize, Boolean Simpleadd, String CustomisableData);
     }
 
     public void setClickListener(ItemAdd itemClickListener) {
@@ -575,13 +575,13 @@ public class TH_Adapter_Catlist extends RecyclerView.Adapter<TH_Adapter_Catlist.
     }
 
     private void showRepeatAlert(final MyViewHolder holder, final int position) {
-        final Dialog dialog_logout = new Dialog((context),
+        final Dialog dialog = new Dialog((context),
                 android.R.style.Theme_Translucent_NoTitleBar);
-        dialog_logout.setContentView(R.layout.custom_dialog);
-        dialog_logout.setCancelable(false);
-        TextView yesText = dialog_logout.findViewById(R.id.yesbtntxt);
-        TextView titleText = dialog_logout.findViewById(R.id.titletext);
-        TextView noText = dialog_logout.findViewById(R.id.nobtntxt);
+        dialog.setContentView(R.layout.custom_dialog);
+        dialog.setCancelable(false);
+        TextView yesText = dialog.findViewById(R.id.yesbtntxt);
+        TextView titleText = dialog.findViewById(R.id.titletext);
+        TextView noText = dialog.findViewById(R.id.nobtntxt);
         noText.setText("Repeat Last");
         yesText.setText("New Customize");
         titleText.setText("Repeat last used customization?");
@@ -602,7 +602,7 @@ public class TH_Adapter_Catlist extends RecyclerView.Adapter<TH_Adapter_Catlist.
         yesText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog_logout.dismiss();
+                dialog.dismiss();
                 showCustomAlert(holder,position);
             }
         });
@@ -617,10 +617,10 @@ public class TH_Adapter_Catlist extends RecyclerView.Adapter<TH_Adapter_Catlist.
                     mClickListener.itemadd(true, position, value, Integer.valueOf(allQuantity.get(pid).getAsString("price")), Integer.parseInt(mList.get(position).getCustomisable()), true, allQuantity.get(pid).getAsString("customisable_data"));
                 else
                     mClickListener.itemadd(true, position, value, Integer.valueOf(mList.get(position).getItem_price()), Integer.parseInt(mList.get(position).getCustomisable()), true,"");
-                dialog_logout.dismiss();
+                dialog.dismiss();
             }
         });
-        dialog_logout.show();
+        dialog.show();
     }
 
     private void showCustomAlert(final MyViewHolder holder, final int position){
@@ -708,18 +708,18 @@ public class TH_Adapter_Catlist extends RecyclerView.Adapter<TH_Adapter_Catlist.
 
                 // The total is the base price plus the price of every checked option in all
                 // groups. For example, a base of 120 with options of 20 and 30 shows 170.
-                int aa = 0;
+                int extras = 0;
                 for (int ii = 0; ii < expandableListTitle.size(); ii++) {
                     for (int j = 0; j < expandableListTitle.get(ii).getCustom_data().size(); j++) {
                         if (expandableListTitle.get(ii).getCustom_data().get(j).getChecked()) {
-                            aa = aa + Integer.parseInt(expandableListTitle.get(ii).getCustom_data().get(j).getCustom_price());
+                            extras = extras + Integer.parseInt(expandableListTitle.get(ii).getCustom_data().get(j).getCustom_price());
                         }
                     }
                 }
 
                 THCustomMenuAdapter.notifyDataSetChanged();
-                int errr = aa + Integer.parseInt(mList.get(position).getItem_price());
-                tv_totalPrice.setText("" + errr);
+                int totalprice = extras + Integer.parseInt(mList.get(position).getItem_price());
+                tv_totalPrice.setText("" + totalprice);
                 // Returning false leaves the click unconsumed, so the list's default child-click
                 // handling still runs.
                 return false;
