@@ -402,13 +402,13 @@ ArrayList<MenuItemBean> setdata;
 
         THCustomMenuAdapter=new TH_CustomMenuAdapter(context,expandableListTitle);
 
-        Dialog dialog_logout = new Dialog(context, android.R.style.Theme_Translucent_NoTitleBar);
-        dialog_logout.setContentView(R.layout.custom_dialog);
-        dialog_logout.setCancelable(false);
+        Dialog dialog = new Dialog(context, android.R.style.Theme_Translucent_NoTitleBar);
+        dialog.setContentView(R.layout.custom_dialog);
+        dialog.setCancelable(false);
 
-        TextView tv_submit=dialog_logout.findViewById(R.id.yesbtntxt);
-        TextView tv_title=dialog_logout.findViewById(R.id.titletext);
-        TextView tv_cancel=dialog_logout.findViewById(R.id.nobtntxt);
+        TextView tv_submit=dialog.findViewById(R.id.yesbtntxt);
+        TextView tv_title=dialog.findViewById(R.id.titletext);
+        TextView tv_cancel=dialog.findViewById(R.id.nobtntxt);
 
         tv_cancel.setText("Repeat Last");
         tv_submit.setText("New Customize");
@@ -418,7 +418,7 @@ ArrayList<MenuItemBean> setdata;
         tv_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog_logout.dismiss();
+                dialog.dismiss();
                 if(mListdata!=null && mListdata.size()>0) {
                     showCustomAlert(holder, position, false);
                 }
@@ -439,10 +439,10 @@ ArrayList<MenuItemBean> setdata;
                 holder.mItemPrice.setText(" ₹ " + netprice);
                 mClickListener.itemaddcat(true, position, Integer.parseInt(mList.get(position).getAsString("product_id")), mList.get(position).getAsString("cat_id"), value, mList.get(position).getAsInteger("price"), true, mList.get(position).getAsInteger("customisable"), mList.get(position).getAsString("customisable_data"),false);
 
-                dialog_logout.dismiss();
+                dialog.dismiss();
             }
         });
-        dialog_logout.show();
+        dialog.show();
     }
 
     @Override
