@@ -95,6 +95,6 @@ public class TH_Recent_SearchRest extends RecyclerView.Adapter<TH_Recent_SearchR
 
     public interface ItemClickListener
     {
-        void onItemClick(View view, String positon);
+        void onItemClick(View view, String text);
     }
 }
