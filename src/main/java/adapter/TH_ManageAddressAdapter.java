@@ -162,13 +162,13 @@ public class TH_ManageAddressAdapter extends RecyclerView.Adapter<TH_ManageAddre
                     bundle.putString("addressId",taglocList.get(position).getAddress_id());
 
                     // Open the delivery location screen for editing this address
-                    TH_Setdeliveryloc_fragment myObj = new TH_Setdeliveryloc_fragment();
-                    myObj.setArguments(bundle);
+                    TH_Setdeliveryloc_fragment fragment = new TH_Setdeliveryloc_fragment();
+                    fragment.setArguments(bundle);
                     FragmentTransaction fragmentTransaction = ((AppCompatActivity) context).getSupportFragmentManager().beginTransaction();
                     // The context must be an AppCompatActivity whose layout holds
                     // R.id.tab_layoutadd, or the cast or the replace fails. Back returns to this
                     // list.
-                    fragmentTransaction.replace(R.id.tab_layoutadd, myObj);
+                    fragmentTransaction.replace(R.id.tab_layoutadd, fragment);
                     fragmentTransaction.addToBackStack(null);
                     fragmentTransaction.commit();
                 }
@@ -328,7 +328,7 @@ public class TH_ManageAddressAdapter extends RecyclerView.Adapter<TH_ManageAddre
  * arrives on "return_deleteaddress". Offline, only a toast and a reconnect happen. Returns whether
  * the request was sent.
  */
-public boolean deleteAddress(String address_id,int id)
+public boolean deleteAddress(String address_id,int position)
 {
     JSONObject job = new JSONObject();
     try
@@ -338,7 +338,7 @@ public boolean deleteAddress(String address_id,int id)
         {
             Utils.showprogress(context);
             Log.e("deleteAddress", "deleteAddress" + job);
-            deleteaddressreturn(id);
+            deleteaddressreturn(position);
             mSocket.emit("deleteaddress", job, new Ack() {
                 @Override
                 public void call(Object... args) {
@@ -357,7 +357,7 @@ public boolean deleteAddress(String address_id,int id)
     }
     return false;
 }
-    public void deleteaddressreturn(final int id )
+    public void deleteaddressreturn(final int position )
     {
         Log.e("retttuuurrrnnn", "yesss");
         if (mSocket.hasListeners("return_deleteaddress"))
@@ -371,14 +371,14 @@ public boolean deleteAddress(String address_id,int id)
                 Log.e("return_deleteaddress","return_deleteaddress "+deleteAadressObject);
                 Message msg1 = new Message();
                 msg1.obj = deleteAadressObject;
-                delete_saveaddress.sendMessage(msg1);
+                handler_deleteaddress.sendMessage(msg1);
             }
         });
     }
     /**
      * The row was already removed locally, so a successful reply only triggers a full redraw.
      */
-    Handler delete_saveaddress = new Handler()
+    Handler handler_deleteaddress = new Handler()
     {
         @Override
         public void handleMessage(Message msg)
