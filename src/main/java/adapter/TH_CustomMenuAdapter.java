@@ -63,9 +63,9 @@ public class TH_CustomMenuAdapter extends BaseExpandableListAdapter {
     public View getChildView(final int groupPosition, final int childPosition,
                              boolean isLastChild, View convertView, ViewGroup parent) {
 
-        final Custom_data all = (Custom_data) getChild(groupPosition, childPosition);
-        final String lable = all.getCustom_lable();
-        final String price = all.getCustom_price();
+        final Custom_data option = (Custom_data) getChild(groupPosition, childPosition);
+        final String lable = option.getCustom_lable();
+        final String price = option.getCustom_price();
 
         if (convertView == null) {
             LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
