@@ -224,11 +224,11 @@ public class TH_HotelListAdapter extends RecyclerView.Adapter<TH_HotelListAdapte
             holder.time.setText(getCooking + " mins");
             Log.e("else", "else");
         } else {
-            Float aFloat = Float.valueOf(hotelList.get(position).getRestaurant_cooking_time());
+            Float cookingTime = Float.valueOf(hotelList.get(position).getRestaurant_cooking_time());
 
-            float distaceTime = Float.parseFloat(distance);
+            float distanceKm = Float.parseFloat(distance);
             // Delivery time = cooking time + travel time at 0.33 km per minute
-            Double total = (double) aFloat + (double) (distaceTime) / 0.33;
+            Double total = cookingTime + distanceKm / 0.33;
 
             if (total.toString().contains(".")) {
 
@@ -300,10 +300,10 @@ public class TH_HotelListAdapter extends RecyclerView.Adapter<TH_HotelListAdapte
                         double getCooking = d2c / 100;
                         str = getCooking + " mins";
                     } else {
-                        Float aFloat = Float.valueOf(hotelList.get(position).getRestaurant_cooking_time());
-                        float distaceTime = Float.parseFloat(strdistance);
+                        Float cookingTime = Float.valueOf(hotelList.get(position).getRestaurant_cooking_time());
+                        float distanceKm = Float.parseFloat(strdistance);
 
-                        Double total = (double) aFloat + (double) (distaceTime) / 0.33;
+                        Double total = cookingTime + distanceKm / 0.33;
 
                         if (total.toString().contains(".")) {
 
