@@ -117,15 +117,15 @@ public class TH_OutletAdapter extends RecyclerView.Adapter<TH_OutletAdapter.MyVi
 
                          // Example: cooking time 20 and distance "0.66" give 20 + 0.66 / 0.33 ≈
                          // 22.0. longValue then rounds this, so the text is "22 mins".
-                         Double test = cookingtime + Float.parseFloat(distance) / 0.33;
-                         if ((test.toString().contains(".")))
+                         Double total = cookingtime + Float.parseFloat(distance) / 0.33;
+                         if ((total.toString().contains(".")))
                          {
-                           test=longValue(test);
-                             RestaurantDeliveryTime = String.format("%.0f", test);
+                           total=longValue(total);
+                             RestaurantDeliveryTime = String.format("%.0f", total);
                              RestaurantDeliveryTime = RestaurantDeliveryTime + " mins";
                          }
                          else {
-                             RestaurantDeliveryTime = String.format("%.2f", test);
+                             RestaurantDeliveryTime = String.format("%.2f", total);
                              RestaurantDeliveryTime = RestaurantDeliveryTime + " mins";
                          }
 
