@@ -46,8 +46,8 @@ public class TH_Adapter_catlisttwo extends RecyclerView.Adapter<TH_Adapter_catli
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Opens TH_CategoryList (named, not referenced, so this compiles before the screens
-                // do); without restaurant_image it fills its header from the server.
+                // Opens TH_CategoryList; without restaurant_image it fills its header from the
+                // server.
                 context.startActivity(new Intent(context, TH_CategoryList.class)
                         .putExtra("RESTID", item.getRestaurant_id()));
             }
