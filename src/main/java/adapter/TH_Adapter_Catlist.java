@@ -110,12 +110,12 @@ public class TH_Adapter_Catlist extends RecyclerView.Adapter<TH_Adapter_Catlist.
         // Both layouts go through the same holder, and onBindViewHolder dereferences its views.
         // The closed-restaurant layout must therefore contain the same view ids.
         if(is_online_offline==1){
-            View contactView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_catlist, viewGroup, false);
-            return new MyViewHolder(contactView);
+            View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_catlist, viewGroup, false);
+            return new MyViewHolder(itemView);
         }else{
             Log.e("immylauouts",is_online_offline+"+");
-            View contactView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.close_restaurant_layout, viewGroup, false);
-            return new MyViewHolder(contactView);
+            View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.close_restaurant_layout, viewGroup, false);
+            return new MyViewHolder(itemView);
         }
 
 
