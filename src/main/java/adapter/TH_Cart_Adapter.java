@@ -382,8 +382,8 @@ ArrayList<MenuItemBean> setdata;
                         mClickListener.itemaddcat(false, position, Integer.parseInt(mList.get(position).getAsString("product_id")), mList.get(position).getAsString("cat_id"), Integer.parseInt(mList.get(position).getAsString("product_unit")), mList.get(position).getAsInteger("price"), true, mList.get(position).getAsInteger("customisable"), mList.get(position).getAsString("customisable_data"),false);
                     }else {
                         Toast.makeText(context,"Updated item",Toast.LENGTH_SHORT).show();
-                        int positionId = Integer.parseInt(	mList.get(position).getAsString("id"));
-                        THDatabase.updateCustomProduct(positionId,TextUtils.join(",",customData),Integer.parseInt(tv_totalPrice.getText().toString().trim()));
+                        int rowId = Integer.parseInt(	mList.get(position).getAsString("id"));
+                        THDatabase.updateCustomProduct(rowId,TextUtils.join(",",customData),Integer.parseInt(tv_totalPrice.getText().toString().trim()));
                     }
                     // Reloads the cart from the database and redraws it with the changed rows.
                     mList= THDatabase.getAllCart((THSavedPrefs.getUser_id()));
