@@ -113,7 +113,7 @@ public class TH_OutletAdapter extends RecyclerView.Adapter<TH_OutletAdapter.MyVi
                      if (roundoff_float_distance != 0) {
 
                          // Delivery time estimate: cooking time plus distance divided by 0.33
-                         float cookingtime = Float.valueOf(Float.parseFloat(data.get(position).getRestaurant_cooking_time()));
+                         float cookingtime = Float.parseFloat(data.get(position).getRestaurant_cooking_time());
 
                          // Example: cooking time 20 and distance "0.66" give 20 + 0.66 / 0.33 ≈
                          // 22.0. longValue then rounds this, so the text is "22 mins".
