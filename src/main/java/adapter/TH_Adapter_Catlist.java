@@ -44,7 +44,6 @@ import java.util.HashMap;
 import java.util.List;
 
 import model.CustomPojo;
-import model.Custom_data;
 import model.MenuItemBean;
 
 import utilities.Database.TH_Database;
@@ -69,7 +68,7 @@ public class TH_Adapter_Catlist extends RecyclerView.Adapter<TH_Adapter_Catlist.
     ArrayList<ContentValues> allQuantity = new ArrayList<ContentValues>();
 
     FrameLayout frameContainer_catlist;
-    TH_MovetonewCart cdd;
+    TH_MovetonewCart moveToNewCartDialog;
     public static String Newdata="false";
 
     private int value;
@@ -111,12 +110,12 @@ public class TH_Adapter_Catlist extends RecyclerView.Adapter<TH_Adapter_Catlist.
         // Both layouts go through the same holder, and onBindViewHolder dereferences its views.
         // The closed-restaurant layout must therefore contain the same view ids.
         if(is_online_offline==1){
-            View contactView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_catlist, viewGroup, false);
-            return new MyViewHolder(contactView);
+            View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_catlist, viewGroup, false);
+            return new MyViewHolder(itemView);
         }else{
             Log.e("immylauouts",is_online_offline+"+");
-            View contactView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.close_restaurant_layout, viewGroup, false);
-            return new MyViewHolder(contactView);
+            View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.close_restaurant_layout, viewGroup, false);
+            return new MyViewHolder(itemView);
         }
 
 
@@ -380,21 +379,21 @@ public class TH_Adapter_Catlist extends RecyclerView.Adapter<TH_Adapter_Catlist.
     }
 
     private void showalert() {
-        final Dialog dialog_logout = new Dialog((context),
+        final Dialog dialog = new Dialog((context),
                 android.R.style.Theme_Translucent_NoTitleBar);
-        dialog_logout.setContentView(R.layout.custom_dialog);
+        dialog.setContentView(R.layout.custom_dialog);
         // The dialog can only be closed with its buttons.
-        dialog_logout.setCancelable(false);
-        TextView yesText = (TextView) dialog_logout.findViewById(R.id.yesbtntxt);
-        TextView titleText = (TextView) dialog_logout.findViewById(R.id.titletext);
-        TextView noText = (TextView) dialog_logout.findViewById(R.id.nobtntxt);
+        dialog.setCancelable(false);
+        TextView yesText = dialog.findViewById(R.id.yesbtntxt);
+        TextView titleText = dialog.findViewById(R.id.titletext);
+        TextView noText = dialog.findViewById(R.id.nobtntxt);
         noText.setText("No");
         yesText.setText("Yes");
         titleText.setText("You have multiple customised item in your cart,please go to cart to delete the items");
         yesText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog_logout.dismiss();
+                dialog.dismiss();
                 cartBtnWork();
 
             }
@@ -402,10 +401,10 @@ public class TH_Adapter_Catlist extends RecyclerView.Adapter<TH_Adapter_Catlist.
         noText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog_logout.dismiss();
+                dialog.dismiss();
             }
         });
-        dialog_logout.show();
+        dialog.show();
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder {
@@ -425,21 +424,21 @@ public class TH_Adapter_Catlist extends RecyclerView.Adapter<TH_Adapter_Catlist.
         MyViewHolder(View view) {
             super(view);
 
-            layout_plus = (RelativeLayout) view.findViewById(R.id.layout_plus);
-            txttotal = (CustomFontTextView) view.findViewById(R.id.txttotal);
-            costTxt = (CustomFontTextView) view.findViewById(R.id.costtxt);
-            itemTxt = (CustomFontTextView) view.findViewById(R.id.itemttxt);
-            layout_minus = (RelativeLayout) view.findViewById(R.id.layout_minus);
-            mFoodtype=(ImageView) view.findViewById(R.id.food_type);
-            mAddBtn=(RelativeLayout) view.findViewById(R.id.addlayout);
-            mQuantlay=(LinearLayout) view.findViewById(R.id.quantlay);
-            mCustom=(CustomFontTextView) view.findViewById(R.id.customisetxt);
-            expandableListView = (ExpandableListView) view.findViewById(R.id.expandableListView);
-            tv_description = (TextView) view.findViewById(R.id.tv_descriptopn);
-            btShowmore=(TextView) view.findViewById(R.id.btShowmore);
-            ln_desc=(LinearLayout) view.findViewById(R.id.ln_desc);
-            iv_CatImage=(ImageView) view.findViewById(R.id.iv_CatImage);
-            layout_plusLab=(RelativeLayout) view.findViewById(R.id.layout_plusLab);
+            layout_plus = view.findViewById(R.id.layout_plus);
+            txttotal = view.findViewById(R.id.txttotal);
+            costTxt = view.findViewById(R.id.costtxt);
+            itemTxt = view.findViewById(R.id.itemttxt);
+            layout_minus = view.findViewById(R.id.layout_minus);
+            mFoodtype=view.findViewById(R.id.food_type);
+            mAddBtn=view.findViewById(R.id.addlayout);
+            mQuantlay=view.findViewById(R.id.quantlay);
+            mCustom=view.findViewById(R.id.customisetxt);
+            expandableListView = view.findViewById(R.id.expandableListView);
+            tv_description = view.findViewById(R.id.tv_descriptopn);
+            btShowmore=view.findViewById(R.id.btShowmore);
+            ln_desc=view.findViewById(R.id.ln_desc);
+            iv_CatImage=view.findViewById(R.id.iv_CatImage);
+            layout_plusLab=view.findViewById(R.id.layout_plusLab);
         }
     }
 
@@ -492,8 +491,8 @@ public class TH_Adapter_Catlist extends RecyclerView.Adapter<TH_Adapter_Catlist.
 
 
             } else {
-                cdd = new TH_MovetonewCart(context);
-                cdd.show();
+                moveToNewCartDialog = new TH_MovetonewCart(context);
+                moveToNewCartDialog.show();
                 // Choosing yes clears the whole cart first. Then it re-clicks the add button, so
                 // the add runs again against an empty cart and takes the empty-cart branch.
                 // Clicking before clearing would reopen this same dialog.
@@ -502,7 +501,7 @@ public class TH_Adapter_Catlist extends RecyclerView.Adapter<TH_Adapter_Catlist.
                     public void onClick(View v) {
 
                         THDatabase.clearDb();
-                        cdd.dismiss();
+                        moveToNewCartDialog.dismiss();
                         holder.mAddBtn.performClick();
                         // The broadcast tells listeners the cart was emptied, with cart_update
                         // "0".
@@ -544,11 +543,11 @@ public class TH_Adapter_Catlist extends RecyclerView.Adapter<TH_Adapter_Catlist.
     }
 
     /**
-     * The last argument carries the customisation string, or "" for plain items, despite its name.
+     * The last argument carries the customisation string, or "" for plain items.
      * Price and quantity are whole numbers parsed from strings.
      */
     public interface ItemAdd {
-        void itemadd(Boolean Add, int position, int value, int Price, int Customize, Boolean Simpleadd, String ProductId);
+        void itemadd(Boolean Add, int position, int value, int Price, int Customize, Boolean Simpleadd, String CustomisableData);
     }
 
     public void setClickListener(ItemAdd itemClickListener) {
@@ -576,13 +575,13 @@ public class TH_Adapter_Catlist extends RecyclerView.Adapter<TH_Adapter_Catlist.
     }
 
     private void showRepeatAlert(final MyViewHolder holder, final int position) {
-        final Dialog dialog_logout = new Dialog((context),
+        final Dialog dialog = new Dialog((context),
                 android.R.style.Theme_Translucent_NoTitleBar);
-        dialog_logout.setContentView(R.layout.custom_dialog);
-        dialog_logout.setCancelable(false);
-        TextView yesText = (TextView) dialog_logout.findViewById(R.id.yesbtntxt);
-        TextView titleText = (TextView) dialog_logout.findViewById(R.id.titletext);
-        TextView noText = (TextView) dialog_logout.findViewById(R.id.nobtntxt);
+        dialog.setContentView(R.layout.custom_dialog);
+        dialog.setCancelable(false);
+        TextView yesText = dialog.findViewById(R.id.yesbtntxt);
+        TextView titleText = dialog.findViewById(R.id.titletext);
+        TextView noText = dialog.findViewById(R.id.nobtntxt);
         noText.setText("Repeat Last");
         yesText.setText("New Customize");
         titleText.setText("Repeat last used customization?");
@@ -603,7 +602,7 @@ public class TH_Adapter_Catlist extends RecyclerView.Adapter<TH_Adapter_Catlist.
         yesText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog_logout.dismiss();
+                dialog.dismiss();
                 showCustomAlert(holder,position);
             }
         });
@@ -618,10 +617,10 @@ public class TH_Adapter_Catlist extends RecyclerView.Adapter<TH_Adapter_Catlist.
                     mClickListener.itemadd(true, position, value, Integer.valueOf(allQuantity.get(pid).getAsString("price")), Integer.parseInt(mList.get(position).getCustomisable()), true, allQuantity.get(pid).getAsString("customisable_data"));
                 else
                     mClickListener.itemadd(true, position, value, Integer.valueOf(mList.get(position).getItem_price()), Integer.parseInt(mList.get(position).getCustomisable()), true,"");
-                dialog_logout.dismiss();
+                dialog.dismiss();
             }
         });
-        dialog_logout.show();
+        dialog.show();
     }
 
     private void showCustomAlert(final MyViewHolder holder, final int position){
@@ -634,10 +633,10 @@ public class TH_Adapter_Catlist extends RecyclerView.Adapter<TH_Adapter_Catlist.
         for (int i = 0; i < expandableListTitle.size(); i++) {
             for (int j = 0; j < expandableListTitle.get(i).getCustom_data().size(); j++) {
                 if (j == 0){
-                    ((Custom_data) expandableListTitle.get(i).getCustom_data().get(j)).setChecked(true);
-                    preselected = preselected + Integer.parseInt(((Custom_data) expandableListTitle.get(i).getCustom_data().get(j)).getCustom_price());
+                    expandableListTitle.get(i).getCustom_data().get(j).setChecked(true);
+                    preselected = preselected + Integer.parseInt(expandableListTitle.get(i).getCustom_data().get(j).getCustom_price());
                 }else{
-                    ((Custom_data) expandableListTitle.get(i).getCustom_data().get(j)).setChecked(false);
+                    expandableListTitle.get(i).getCustom_data().get(j).setChecked(false);
                 }
             }
         }
@@ -647,18 +646,18 @@ public class TH_Adapter_Catlist extends RecyclerView.Adapter<TH_Adapter_Catlist.
         dialog.setContentView(R.layout.raw_custom);
         // Tapping the background, or pressing back, dismisses the dialog without adding anything.
         dialog.setCancelable(true);
-        RelativeLayout background = (RelativeLayout) dialog.findViewById(R.id.rl_bg);
-        TextView tv_food = (TextView) dialog.findViewById(R.id.dishName);
-        ImageView img_VNN = (ImageView) dialog.findViewById(R.id.imgVN);
-        TextView tv_food_price = (TextView) dialog.findViewById(R.id.dishPrice);
-        final CustomFontTextView tv_totalPrice = (CustomFontTextView) dialog.findViewById(R.id.cartprice);
+        RelativeLayout background = dialog.findViewById(R.id.rl_bg);
+        TextView tv_food = dialog.findViewById(R.id.dishName);
+        ImageView img_VNN = dialog.findViewById(R.id.imgVN);
+        TextView tv_food_price = dialog.findViewById(R.id.dishPrice);
+        final CustomFontTextView tv_totalPrice = dialog.findViewById(R.id.cartprice);
         background.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
             }
         });
-        TextView buttonAdd = (TextView) dialog.findViewById(R.id.alertaddbtn);
+        TextView buttonAdd = dialog.findViewById(R.id.alertaddbtn);
         tv_food.setText(mList.get(position).getItem_name());
         tv_food_price.setText(mList.get(position).getItem_price());
         tv_totalPrice.setText(Integer.parseInt(mList.get(position).getItem_price()) + preselected + "");
@@ -668,7 +667,7 @@ public class TH_Adapter_Catlist extends RecyclerView.Adapter<TH_Adapter_Catlist.
             img_VNN.setImageDrawable(context.getResources().getDrawable(R.drawable.non_veg));
         }
 
-        ExpandableListView expandableListView = (ExpandableListView) dialog.findViewById(R.id.elv);
+        ExpandableListView expandableListView = dialog.findViewById(R.id.elv);
         THCustomMenuAdapter = new TH_CustomMenuAdapter(context, expandableListTitle);
         expandableListView.setAdapter(THCustomMenuAdapter);
         Window mWindow = dialog.getWindow();
@@ -691,36 +690,36 @@ public class TH_Adapter_Catlist extends RecyclerView.Adapter<TH_Adapter_Catlist.
                         // buttons: the tapped option is checked and the others are cleared. Any
                         // other value toggles only the tapped option.
                         if (expandableListTitle.get(groupPosition).getCustom_max_multiple_values().equalsIgnoreCase("1")){
-                            ((Custom_data) expandableListTitle.get(groupPosition).getCustom_data().get(i)).setChecked(true);
+                            expandableListTitle.get(groupPosition).getCustom_data().get(i).setChecked(true);
                         }else{
-                            if (((Custom_data) expandableListTitle.get(groupPosition).getCustom_data().get(i)).getChecked()) {
-                                ((Custom_data) expandableListTitle.get(groupPosition).getCustom_data().get(i)).setChecked(false);
+                            if (expandableListTitle.get(groupPosition).getCustom_data().get(i).getChecked()) {
+                                expandableListTitle.get(groupPosition).getCustom_data().get(i).setChecked(false);
                             } else {
-                                ((Custom_data) expandableListTitle.get(groupPosition).getCustom_data().get(i)).setChecked(true);
+                                expandableListTitle.get(groupPosition).getCustom_data().get(i).setChecked(true);
                             }
                         }
 
                     } else {
                         if (expandableListTitle.get(groupPosition).getCustom_max_multiple_values().equalsIgnoreCase("1")){
-                            ((Custom_data) expandableListTitle.get(groupPosition).getCustom_data().get(i)).setChecked(false);
+                            expandableListTitle.get(groupPosition).getCustom_data().get(i).setChecked(false);
                         }
                     }
                 }
 
                 // The total is the base price plus the price of every checked option in all
                 // groups. For example, a base of 120 with options of 20 and 30 shows 170.
-                int aa = 0;
+                int extras = 0;
                 for (int ii = 0; ii < expandableListTitle.size(); ii++) {
                     for (int j = 0; j < expandableListTitle.get(ii).getCustom_data().size(); j++) {
-                        if (((Custom_data) expandableListTitle.get(ii).getCustom_data().get(j)).getChecked()) {
-                            aa = aa + Integer.parseInt(((Custom_data) expandableListTitle.get(ii).getCustom_data().get(j)).getCustom_price());
+                        if (expandableListTitle.get(ii).getCustom_data().get(j).getChecked()) {
+                            extras = extras + Integer.parseInt(expandableListTitle.get(ii).getCustom_data().get(j).getCustom_price());
                         }
                     }
                 }
 
                 THCustomMenuAdapter.notifyDataSetChanged();
-                int errr = aa + Integer.parseInt(mList.get(position).getItem_price());
-                tv_totalPrice.setText("" + errr);
+                int totalprice = extras + Integer.parseInt(mList.get(position).getItem_price());
+                tv_totalPrice.setText("" + totalprice);
                 // Returning false leaves the click unconsumed, so the list's default child-click
                 // handling still runs.
                 return false;
@@ -744,8 +743,8 @@ public class TH_Adapter_Catlist extends RecyclerView.Adapter<TH_Adapter_Catlist.
 
                 for (int i = 0; i < expandableListTitle.size(); i++) {
                     for (int j = 0; j < expandableListTitle.get(i).getCustom_data().size(); j++) {
-                        if (((Custom_data) expandableListTitle.get(i).getCustom_data().get(j)).getChecked()) {
-                            mCustomId.add(mList.get(position).getId()+":"+((Custom_data) expandableListTitle.get(i).getCustom_data().get(j)).getCustom_price()+":"+((Custom_data) expandableListTitle.get(i).getCustom_data().get(j)).getCustom_lable()+":"+expandableListTitle.get(i).getCustom_title());
+                        if (expandableListTitle.get(i).getCustom_data().get(j).getChecked()) {
+                            mCustomId.add(mList.get(position).getId()+":"+expandableListTitle.get(i).getCustom_data().get(j).getCustom_price()+":"+expandableListTitle.get(i).getCustom_data().get(j).getCustom_lable()+":"+expandableListTitle.get(i).getCustom_title());
                         }
                     }
                 }

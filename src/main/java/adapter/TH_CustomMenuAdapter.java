@@ -63,16 +63,16 @@ public class TH_CustomMenuAdapter extends BaseExpandableListAdapter {
     public View getChildView(final int groupPosition, final int childPosition,
                              boolean isLastChild, View convertView, ViewGroup parent) {
 
-        final Custom_data all = (Custom_data) getChild(groupPosition, childPosition);
-        final String lable = all.getCustom_lable();
-        final String price = all.getCustom_price();
+        final Custom_data option = (Custom_data) getChild(groupPosition, childPosition);
+        final String lable = option.getCustom_lable();
+        final String price = option.getCustom_price();
 
         if (convertView == null) {
             LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = layoutInflater.inflate(R.layout.raw_custom_item, null);
         }
-        TextView tvItemName = (TextView) convertView.findViewById(R.id.tv_itemName);
-        TextView tvItemPrice = (TextView) convertView.findViewById(R.id.tv_itemPrice);
+        TextView tvItemName = convertView.findViewById(R.id.tv_itemName);
+        TextView tvItemPrice = convertView.findViewById(R.id.tv_itemPrice);
         RadioButton radioButton = convertView.findViewById(R.id.radio);
         CheckBox checkBox = convertView.findViewById(R.id.chk);
 
@@ -159,7 +159,7 @@ public class TH_CustomMenuAdapter extends BaseExpandableListAdapter {
                     (Context.LAYOUT_INFLATER_SERVICE);
             convertView = layoutInflater.inflate(R.layout.custom_title, null);
         }
-        TextView listTitleTextView = (TextView) convertView
+        TextView listTitleTextView = convertView
                 .findViewById(R.id.listTitle);
 
         // Assumes this adapter is attached to an ExpandableListView; any other parent throws

@@ -224,11 +224,11 @@ public class TH_HotelListAdapter extends RecyclerView.Adapter<TH_HotelListAdapte
             holder.time.setText(getCooking + " mins");
             Log.e("else", "else");
         } else {
-            Float aFloat = Float.valueOf(hotelList.get(position).getRestaurant_cooking_time());
+            Float cookingTime = Float.valueOf(hotelList.get(position).getRestaurant_cooking_time());
 
-            float distaceTime = Float.parseFloat(distance);
+            float distanceKm = Float.parseFloat(distance);
             // Delivery time = cooking time + travel time at 0.33 km per minute
-            Double total = (double) aFloat + (double) (distaceTime) / 0.33;
+            Double total = cookingTime + distanceKm / 0.33;
 
             if (total.toString().contains(".")) {
 
@@ -300,10 +300,10 @@ public class TH_HotelListAdapter extends RecyclerView.Adapter<TH_HotelListAdapte
                         double getCooking = d2c / 100;
                         str = getCooking + " mins";
                     } else {
-                        Float aFloat = Float.valueOf(hotelList.get(position).getRestaurant_cooking_time());
-                        float distaceTime = Float.parseFloat(strdistance);
+                        Float cookingTime = Float.valueOf(hotelList.get(position).getRestaurant_cooking_time());
+                        float distanceKm = Float.parseFloat(strdistance);
 
-                        Double total = (double) aFloat + (double) (distaceTime) / 0.33;
+                        Double total = cookingTime + distanceKm / 0.33;
 
                         if (total.toString().contains(".")) {
 
@@ -412,14 +412,14 @@ public class TH_HotelListAdapter extends RecyclerView.Adapter<TH_HotelListAdapte
 
         private MyViewHolder(View v) {
             super(v);
-            title = (TextView) v.findViewById(R.id.restname);
-            hotelimg = (ImageView) v.findViewById(R.id.hotelimg);
-            lowerlayout = (LinearLayout) v.findViewById(R.id.lowerlayout);
-            distance = (TextView) v.findViewById(R.id.dist);
-            discount = (TextView) v.findViewById(R.id.discountxt);
-            time = (TextView) v.findViewById(R.id.timedist);
-            type = (TextView) v.findViewById(R.id.resttype);
-            outlet = (TextView) v.findViewById(R.id.outletxt);
+            title = v.findViewById(R.id.restname);
+            hotelimg = v.findViewById(R.id.hotelimg);
+            lowerlayout = v.findViewById(R.id.lowerlayout);
+            distance = v.findViewById(R.id.dist);
+            discount = v.findViewById(R.id.discountxt);
+            time = v.findViewById(R.id.timedist);
+            type = v.findViewById(R.id.resttype);
+            outlet = v.findViewById(R.id.outletxt);
             txtrate = v.findViewById(R.id.txtrate);
             tv_status = v.findViewById(R.id.tv_status);
             tv_extra_delfee = v.findViewById(R.id.tv_extra_delfee);

@@ -75,8 +75,7 @@ public class TH_ManageAddressAdapter extends RecyclerView.Adapter<TH_ManageAddre
         THDatabase=new TH_Database(context);
         THApplication = (TH_Application) context.getApplicationContext();
         mSocket = THApplication.getmSocket();
-        MyViewHolder viewHolder=new MyViewHolder(itemView);
-        return viewHolder;
+        return new MyViewHolder(itemView);
     }
 
     @Override
@@ -163,13 +162,13 @@ public class TH_ManageAddressAdapter extends RecyclerView.Adapter<TH_ManageAddre
                     bundle.putString("addressId",taglocList.get(position).getAddress_id());
 
                     // Open the delivery location screen for editing this address
-                    TH_Setdeliveryloc_fragment myObj = new TH_Setdeliveryloc_fragment();
-                    myObj.setArguments(bundle);
+                    TH_Setdeliveryloc_fragment fragment = new TH_Setdeliveryloc_fragment();
+                    fragment.setArguments(bundle);
                     FragmentTransaction fragmentTransaction = ((AppCompatActivity) context).getSupportFragmentManager().beginTransaction();
                     // The context must be an AppCompatActivity whose layout holds
                     // R.id.tab_layoutadd, or the cast or the replace fails. Back returns to this
                     // list.
-                    fragmentTransaction.replace(R.id.tab_layoutadd, myObj);
+                    fragmentTransaction.replace(R.id.tab_layoutadd, fragment);
                     fragmentTransaction.addToBackStack(null);
                     fragmentTransaction.commit();
                 }
@@ -316,12 +315,12 @@ public class TH_ManageAddressAdapter extends RecyclerView.Adapter<TH_ManageAddre
         FrameLayout tab_layoutadd;
         public MyViewHolder(View itemView) {
             super(itemView);
-            tv_edit = (TextView) itemView.findViewById(R.id.tv_edit);
-            tv_type = (TextView) itemView.findViewById(R.id.tv_type);
-            tv_address = (TextView) itemView.findViewById(R.id.tv_address);
-            iv_image = (ImageView) itemView.findViewById(R.id.iv_type);
-            tv_delete=(TextView) itemView.findViewById(R.id.tv_delete);
-            tab_layoutadd=(FrameLayout) itemView.findViewById(R.id.tab_layoutadd);
+            tv_edit = itemView.findViewById(R.id.tv_edit);
+            tv_type = itemView.findViewById(R.id.tv_type);
+            tv_address = itemView.findViewById(R.id.tv_address);
+            iv_image = itemView.findViewById(R.id.iv_type);
+            tv_delete=itemView.findViewById(R.id.tv_delete);
+            tab_layoutadd=itemView.findViewById(R.id.tab_layoutadd);
         }
     }
 /**
@@ -329,7 +328,7 @@ public class TH_ManageAddressAdapter extends RecyclerView.Adapter<TH_ManageAddre
  * arrives on "return_deleteaddress". Offline, only a toast and a reconnect happen. Returns whether
  * the request was sent.
  */
-public boolean deleteAddress(String address_id,int id)
+public boolean deleteAddress(String address_id,int position)
 {
     JSONObject job = new JSONObject();
     try
@@ -339,7 +338,7 @@ public boolean deleteAddress(String address_id,int id)
         {
             Utils.showprogress(context);
             Log.e("deleteAddress", "deleteAddress" + job);
-            deleteaddressreturn(id);
+            deleteaddressreturn(position);
             mSocket.emit("deleteaddress", job, new Ack() {
                 @Override
                 public void call(Object... args) {
@@ -358,7 +357,7 @@ public boolean deleteAddress(String address_id,int id)
     }
     return false;
 }
-    public void deleteaddressreturn(final int id )
+    public void deleteaddressreturn(final int position )
     {
         Log.e("retttuuurrrnnn", "yesss");
         if (mSocket.hasListeners("return_deleteaddress"))
@@ -372,14 +371,14 @@ public boolean deleteAddress(String address_id,int id)
                 Log.e("return_deleteaddress","return_deleteaddress "+deleteAadressObject);
                 Message msg1 = new Message();
                 msg1.obj = deleteAadressObject;
-                delete_saveaddress.sendMessage(msg1);
+                handler_deleteaddress.sendMessage(msg1);
             }
         });
     }
     /**
      * The row was already removed locally, so a successful reply only triggers a full redraw.
      */
-    Handler delete_saveaddress = new Handler()
+    Handler handler_deleteaddress = new Handler()
     {
         @Override
         public void handleMessage(Message msg)

@@ -34,9 +34,9 @@ public class TH_Menulist_Adapter extends RecyclerView.Adapter<TH_Menulist_Adapte
 
         MyViewHolder(View view) {
             super(view);
-            tv_foodname = (TextView) view.findViewById(R.id.tv_foodname);
-            itemquant=(TextView)view.findViewById(R.id.tv_itemquant);
-            Rl_menulist=(RelativeLayout)view.findViewById(R.id.Rl_menulist);
+            tv_foodname = view.findViewById(R.id.tv_foodname);
+            itemquant=view.findViewById(R.id.tv_itemquant);
+            Rl_menulist=view.findViewById(R.id.Rl_menulist);
 
         }
     }
@@ -99,8 +99,7 @@ public class TH_Menulist_Adapter extends RecyclerView.Adapter<TH_Menulist_Adapte
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.menulistadapter, parent, false);
-        MyViewHolder viewHolder = new MyViewHolder(itemView);
-        return viewHolder;
+        return new MyViewHolder(itemView);
     }
 
 
