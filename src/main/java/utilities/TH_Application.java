@@ -42,7 +42,7 @@ public class TH_Application extends Application {
         return mInstance;
     }
 
-    public static Intent getMyServiceInstance() {
+    public static Intent getServiceIntent() {
         return serviceIntent;
     }
     @Override

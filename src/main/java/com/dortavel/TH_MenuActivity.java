@@ -123,7 +123,7 @@ public class TH_MenuActivity extends AppCompatActivity implements View.OnClickLi
         // TabLayout selects it, which calls onTabSelected and loads Near Me. fm and THSavedPrefs
         // are assigned above so that callback can use them.
         tabLayout.setOnTabSelectedListener(this);
-        startService(TH_Application.getMyServiceInstance());
+        startService(TH_Application.getServiceIntent());
         addTabs();
 
         addfilterdata = getIntent().getStringArrayListExtra("addfilterdata");
