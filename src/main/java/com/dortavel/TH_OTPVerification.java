@@ -96,7 +96,7 @@ public class TH_OTPVerification extends AppCompatActivity {
 
         clicks();
         handlers();
-        getlogin();
+        getotp();
         sendotp();
 
 
@@ -436,7 +436,7 @@ public class TH_OTPVerification extends AppCompatActivity {
 
     }
 
-    public void getlogin(){
+    public void getotp(){
 
 
         if(socket.hasListeners("returnsendotp")){
