@@ -789,20 +789,20 @@ public class TH_CategoryList extends AppCompatActivity implements
      * Not cancelable: the only way out is the button, which also closes the activity.
      */
     private void showCloseAlert() {
-        final Dialog dialog_logout = new Dialog(TH_CategoryList.this, android.R.style.Theme_Translucent_NoTitleBar);
-        dialog_logout.setContentView(R.layout.close_alert);
-        dialog_logout.setCancelable(false);
-        TextView tv_yes = dialog_logout.findViewById(R.id.yesbtntxt);
-        TextView title_text = dialog_logout.findViewById(R.id.titletext);
+        final Dialog dialog = new Dialog(TH_CategoryList.this, android.R.style.Theme_Translucent_NoTitleBar);
+        dialog.setContentView(R.layout.close_alert);
+        dialog.setCancelable(false);
+        TextView tv_yes = dialog.findViewById(R.id.yesbtntxt);
+        TextView title_text = dialog.findViewById(R.id.titletext);
         title_text.setText("Currently Restaurant is closed.");
         tv_yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog_logout.dismiss();
+                dialog.dismiss();
                 finish();
             }
         });
-        dialog_logout.show();
+        dialog.show();
     }
 
     public Double longValue(Double distance) {
@@ -917,7 +917,7 @@ public class TH_CategoryList extends AppCompatActivity implements
      * so the same item with different customisations gets separate rows.
      */
     public void setCart(Boolean is_add,
-                        Boolean isCustomisable,
+                        Boolean is_simpleadd,
                         int position,
                         int singleitemprice,
                         int itemPrice,
@@ -935,7 +935,7 @@ public class TH_CategoryList extends AppCompatActivity implements
                 customisableString);
         // With no matching row, the item is inserted with the unit count the adapter reported.
         if (arrayList.size() > 0) {
-            if (!isCustomisable) {
+            if (!is_simpleadd) {
                 if (arrayList.size() > 0) {
                     // A row is reused only when its stored customisation string equals this one;
                     // otherwise a new row is inserted.
@@ -968,7 +968,7 @@ public class TH_CategoryList extends AppCompatActivity implements
                     }
                 }
             } else {
-                // For customisable items, adding raises the stored unit by one and removing lowers
+                // For simple adds, adding raises the stored unit by one and removing lowers
                 // it by one. A row already at zero is left at zero and kept, not deleted.
                 if (is_add) {
                     THDatabase.updateProduct(
